@@ -1,0 +1,10 @@
+package com.hk01.videokit;
+
+import java.util.Map;
+
+/**
+ * Receives events forwarded by HK01VideoKit.emitEvent: an event name plus a map of event data.
+ */
+public interface HK01VideoEvent$Listener {
+    void onEvent(String eventName, Map<String, Object> eventMap);
+}
