@@ -10,7 +10,7 @@ import java.util.Map;
 public class HK01VideoKit {
     private static Context mAppContext;
     private static String mGuid;
-    private static HK01VideoEvent$Listener mEventListener;
+    private static HK01VideoEvent.Listener mEventListener;
 
     /**
      * Must run before getAppContext or getUserGuid, which throw otherwise. A null context or an

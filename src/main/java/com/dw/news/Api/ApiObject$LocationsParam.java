@@ -4,11 +4,14 @@ import java.math.BigDecimal;
 
 public class ApiObject$LocationsParam
 {
+    private final BigDecimal lat, lon;
+
     /**
      * Takes latitude first, then longitude; Gson serializes the object as the upload body.
      */
     public ApiObject$LocationsParam(BigDecimal lat, BigDecimal lon)
     {
-
+        this.lat = lat;
+        this.lon = lon;
     }
 }

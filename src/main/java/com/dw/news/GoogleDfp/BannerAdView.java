@@ -232,6 +232,7 @@ public class BannerAdView extends LinearLayout implements AppEventListener, Life
         if (mAdView != null && adBuilder != null) {
             PublisherAdRequest adRequest = adBuilder.build();
             mAdView.loadAd(adRequest);
+            GoogleDfpHelper.getInstance().addBannerAdView(adRequest.getCustomTargeting().getString("article_id"), getAdUnitId(), this);
 
             notifyReact("onAdRequest", null);
         }

@@ -51,6 +51,19 @@ public class GoogleDfpHelper {
     }
 
     /**
+     * Keeps a banner under its story nid and ad unit id once it has both.
+     */
+    public synchronized void addBannerAdView(String nid, String adUnitId, BannerAdView bannerAdView){
+        if(nid == null || adUnitId == null){
+            return;
+        }
+        if(mBannerAdMaps.get(nid) == null){
+            mBannerAdMaps.put(nid, new HashMap<String, BannerAdView>());
+        }
+        mBannerAdMaps.get(nid).put(adUnitId, bannerAdView);
+    }
+
+    /**
      * Only nids already in the map are visited, so new nids in the list are not added. Removal
      * goes through the iterator to avoid ConcurrentModificationException.
      */

@@ -1,0 +1,79 @@
+package com.dw.news;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.dw.news.GoogleDfp.GoogleDfpPackage;
+import com.dw.news.helpers.UserHelper;
+import com.dw.news.rn_modules.AppPackage;
+import com.dw.news.rn_modules.GeoPermissionsPackage;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.ReactPackage;
+import com.hk01.videokit.HK01VideoKit;
+import com.hk01.videokit.models.VKEnvironment;
+import com.hk01.videokit.rn.RNHK01VideoKitPackage;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+public class MainApplication extends Application implements ReactApplication {
+    private static Context mAppContext;
+    private static AppEventsLogger mAppEventsLogger;
+    private RequestQueue mRequestQueue;
+
+    private final ReactNativeHost mReactNativeHost = new ReactNativeHost(this) {
+        @Override
+        protected List<ReactPackage> getPackages() {
+            return Arrays.<ReactPackage>asList(
+                    new GeoPermissionsPackage(),
+                    new GoogleDfpPackage(),
+                    new RNHK01VideoKitPackage(),
+                    new AppPackage()
+            );
+        }
+    };
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mAppContext = this;
+
+        // The SDK must be initialised before a logger can be made.
+        FacebookSdk.setApplicationId(getString(R.string.facebook_app_id));
+        FacebookSdk.sdkInitialize(this);
+        mAppEventsLogger = AppEventsLogger.newLogger(this);
+
+        HK01VideoKit.init(this, UserHelper.getUserGuid(this), VKEnvironment.initByApiKey(getString(R.string.video_kit_api_key)));
+    }
+
+    @Override
+    public ReactNativeHost getReactNativeHost() {
+        return mReactNativeHost;
+    }
+
+    public static Context getAppContext() {
+        return mAppContext;
+    }
+
+    public static AppEventsLogger getAppEventLogger() {
+        return mAppEventsLogger;
+    }
+
+    public RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            // Made as Volley.newRequestQueue does, without its class, which links the Apache HTTP
+            // client that Android no longer ships.
+            mRequestQueue = new RequestQueue(new DiskBasedCache(new File(getCacheDir(), "volley")), new BasicNetwork(new HurlStack()));
+            mRequestQueue.start();
+        }
+        return mRequestQueue;
+    }
+}
