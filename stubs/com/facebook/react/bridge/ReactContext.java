@@ -37,6 +37,7 @@ public class ReactContext extends ContextWrapper {
     private final CopyOnWriteArraySet<LifecycleEventListener> mLifecycleEventListeners = new CopyOnWriteArraySet<>();
     private final List<SentEvent> mSentEvents = new ArrayList<>();
     private Activity mCurrentActivity;
+    private boolean mResumed;
 
     public ReactContext(Context base) {
         this(base, null);
@@ -55,8 +56,14 @@ public class ReactContext extends ContextWrapper {
         mShared.mCurrentActivity = activity;
     }
 
+    /**
+     * As in React Native, a listener added while the host is resumed hears onHostResume at once.
+     */
     public void addLifecycleEventListener(LifecycleEventListener listener) {
         mShared.mLifecycleEventListeners.add(listener);
+        if (mShared.mResumed) {
+            listener.onHostResume();
+        }
     }
 
     public void removeLifecycleEventListener(LifecycleEventListener listener) {
@@ -65,18 +72,21 @@ public class ReactContext extends ContextWrapper {
 
     public void onHostResume(Activity activity) {
         setCurrentActivity(activity);
+        mShared.mResumed = true;
         for (LifecycleEventListener listener : mShared.mLifecycleEventListeners) {
             listener.onHostResume();
         }
     }
 
     public void onHostPause() {
+        mShared.mResumed = false;
         for (LifecycleEventListener listener : mShared.mLifecycleEventListeners) {
             listener.onHostPause();
         }
     }
 
     public void onHostDestroy() {
+        mShared.mResumed = false;
         for (LifecycleEventListener listener : mShared.mLifecycleEventListeners) {
             listener.onHostDestroy();
         }

@@ -4,9 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.DiskBasedCache;
-import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.Volley;
 import com.dw.news.GoogleDfp.GoogleDfpPackage;
 import com.dw.news.helpers.UserHelper;
 import com.dw.news.rn_modules.AppPackage;
@@ -20,7 +18,6 @@ import com.hk01.videokit.HK01VideoKit;
 import com.hk01.videokit.models.VKEnvironment;
 import com.hk01.videokit.rn.RNHK01VideoKitPackage;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -69,10 +66,7 @@ public class MainApplication extends Application implements ReactApplication {
 
     public RequestQueue getRequestQueue() {
         if (mRequestQueue == null) {
-            // Made as Volley.newRequestQueue does, without its class, which links the Apache HTTP
-            // client that Android no longer ships.
-            mRequestQueue = new RequestQueue(new DiskBasedCache(new File(getCacheDir(), "volley")), new BasicNetwork(new HurlStack()));
-            mRequestQueue.start();
+            mRequestQueue = Volley.newRequestQueue(this);
         }
         return mRequestQueue;
     }
