@@ -42,6 +42,8 @@ public class PlayerController implements Player {
     private PlayerState state = PlayerState.IDLE;
     // Set by play() until pause() or stop(), like a real player's play-when-ready.
     private boolean playing = false;
+    // Set once PLAYING is fired, until a pause or a state change, so that PLAYING is fired once per start.
+    private boolean playingFired = false;
     private long position = 0;
     private long duration = 0;
     private boolean live = false;
@@ -137,6 +139,7 @@ public class PlayerController implements Player {
             return;
         }
         playing = false;
+        playingFired = false;
         send(new PlayerEvent(PlayerEvent.Type.PAUSE));
     }
 
@@ -252,6 +255,7 @@ public class PlayerController implements Player {
 
     private void changeState(PlayerState newState) {
         if (state != newState) {
+            playingFired = false;
             send(new PlayerEvent.StateChanged(newState, state));
             state = newState;
         }
@@ -266,7 +270,8 @@ public class PlayerController implements Player {
     // PLAYING is decided when it is delivered, so a pause() made by a listener of an earlier event holds it back.
     private void sendPlayingIfPlaying() {
         handler.post(() -> {
-            if (playing && state == PlayerState.READY) {
+            if (playing && state == PlayerState.READY && !playingFired) {
+                playingFired = true;
                 messageBus.post(new PlayerEvent(PlayerEvent.Type.PLAYING));
             }
         });

@@ -236,17 +236,17 @@ public class HK01PlayerConfig {
     }
 
     public String getVideoId() {
-        // Fails fast rather than returning an empty id. The constructor and setVideoId store ""
-        // for a missing id, so this throws until a non-empty id is set.
+        // The constructor and setVideoId store "" for a missing id, which is returned as null:
+        // HK01VideoView takes null as "no videoId" and ends in FATAL_ERROR.
         if (this.mVideoId == null || this.mVideoId.length() == 0) {
-            throw new RuntimeException("Invalid Video ID.");
+            return null;
         }
 
         return this.mVideoId;
     }
 
     public void setVideoId(String videoId) {
-        // Null and empty are both stored as "", which getVideoId rejects.
+        // Null and empty are both stored as "", which getVideoId returns as null.
         this.mVideoId = (videoId != null && videoId.length() > 0) ? videoId : "";
     }
 

@@ -41,6 +41,7 @@ public class AppStartTest {
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         window.draw(new android.graphics.Canvas(bitmap));
         File picture = new File(System.getProperty("user.dir"), "target/start.png");
+        picture.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
