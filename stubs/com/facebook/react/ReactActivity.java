@@ -8,16 +8,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.facebook.react.bridge.ReactApplicationContext;
 
 public abstract class ReactActivity extends AppCompatActivity {
-    private ReactRootView mReactRootView;
-
-    protected String getMainComponentName() {
-        return null;
-    }
-
-    protected ReactRootView getReactRootView() {
-        return mReactRootView;
-    }
-
     private ReactNativeHost getHost() {
         return ((ReactApplication) getApplication()).getReactNativeHost();
     }
@@ -27,8 +17,7 @@ public abstract class ReactActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getHost().getReactApplicationContext().setCurrentActivity(this);
         getHost().createModulesAndManagers();
-        mReactRootView = new ReactRootView(this);
-        setContentView(mReactRootView);
+        setContentView(new ReactRootView(this));
     }
 
     @Override

@@ -16,13 +16,8 @@ public class PlayerEvent implements PKEvent {
     }
 
     public static class StateChanged extends PlayerEvent {
-        public final PlayerState newState;
-        public final PlayerState oldState;
-
-        public StateChanged(PlayerState newState, PlayerState oldState) {
+        public StateChanged() {
             super(Type.STATE_CHANGED);
-            this.newState = newState;
-            this.oldState = oldState;
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Kaltura PlayKit's PlayerState: the player's loading state, carried by PlayerEvent.StateChanged.
+// Stand-in for Kaltura PlayKit's PlayerState: the player's loading state.
 package com.kaltura.playkit;
 
 public enum PlayerState {

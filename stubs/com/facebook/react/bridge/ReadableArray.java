@@ -1,8 +1,6 @@
 // Stand-in for React Native's ReadableArray: a JS array as native code reads it.
 package com.facebook.react.bridge;
 
-import java.util.ArrayList;
-
 public interface ReadableArray {
     int size();
 
@@ -13,6 +11,4 @@ public interface ReadableArray {
     ReadableArray getArray(int index);
 
     ReadableMap getMap(int index);
-
-    ArrayList<Object> toArrayList();
 }

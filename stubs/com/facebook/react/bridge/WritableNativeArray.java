@@ -34,23 +34,6 @@ public class WritableNativeArray implements WritableArray {
         return (ReadableMap) mList.get(index);
     }
 
-    /**
-     * Nested maps and arrays become HashMaps and ArrayLists.
-     */
-    @Override
-    public ArrayList<Object> toArrayList() {
-        ArrayList<Object> arrayList = new ArrayList<>();
-        for (Object value : mList) {
-            if (value instanceof ReadableMap) {
-                value = ((ReadableMap) value).toHashMap();
-            } else if (value instanceof ReadableArray) {
-                value = ((ReadableArray) value).toArrayList();
-            }
-            arrayList.add(value);
-        }
-        return arrayList;
-    }
-
     @Override
     public void pushInt(int value) {
         mList.add(value);

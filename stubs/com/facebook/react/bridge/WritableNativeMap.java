@@ -1,10 +1,8 @@
 // Stand-in for React Native's WritableNativeMap: a plain LinkedHashMap instead of a native (JNI) map.
 package com.facebook.react.bridge;
 
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.Map;
 
 public class WritableNativeMap implements WritableMap {
     private final LinkedHashMap<String, Object> mMap = new LinkedHashMap<>();
@@ -69,24 +67,6 @@ public class WritableNativeMap implements WritableMap {
                 return keys.next();
             }
         };
-    }
-
-    /**
-     * Nested maps and arrays become HashMaps and ArrayLists.
-     */
-    @Override
-    public HashMap<String, Object> toHashMap() {
-        HashMap<String, Object> hashMap = new HashMap<>();
-        for (Map.Entry<String, Object> entry : mMap.entrySet()) {
-            Object value = entry.getValue();
-            if (value instanceof ReadableMap) {
-                value = ((ReadableMap) value).toHashMap();
-            } else if (value instanceof ReadableArray) {
-                value = ((ReadableArray) value).toArrayList();
-            }
-            hashMap.put(entry.getKey(), value);
-        }
-        return hashMap;
     }
 
     @Override

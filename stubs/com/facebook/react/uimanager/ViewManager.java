@@ -36,7 +36,7 @@ public abstract class ViewManager<T extends View, C> {
     }
 
     /**
-     * Calls the @ReactProp setter of each prop, in the props' order, then onAfterUpdateTransaction.
+     * Calls the @ReactProp setter of each prop, in the props' order.
      * A null value gives the setter null, or its default for a primitive.
      */
     public void updateProperties(T view, ReadableMap props) {
@@ -77,9 +77,5 @@ public abstract class ViewManager<T extends View, C> {
                 throw new RuntimeException("Error while updating prop " + name, e);
             }
         }
-        onAfterUpdateTransaction(view);
-    }
-
-    protected void onAfterUpdateTransaction(T view) {
     }
 }

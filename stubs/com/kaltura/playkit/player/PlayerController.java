@@ -47,7 +47,6 @@ public class PlayerController implements Player {
     private long position = 0;
     private long duration = 0;
     private boolean live = false;
-    private float volume = 1;
     private PKTracks tracks;
     // Counts prepare, stop and destroy, so that a load finishing after a later one of them is dropped.
     private int loads = 0;
@@ -217,7 +216,7 @@ public class PlayerController implements Player {
 
     @Override
     public void setVolume(float volume) {
-        this.volume = volume;
+        // Nothing is played aloud here.
     }
 
     /**
@@ -256,7 +255,7 @@ public class PlayerController implements Player {
     private void changeState(PlayerState newState) {
         if (state != newState) {
             playingFired = false;
-            send(new PlayerEvent.StateChanged(newState, state));
+            send(new PlayerEvent.StateChanged());
             state = newState;
         }
     }

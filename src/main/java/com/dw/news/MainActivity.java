@@ -16,11 +16,6 @@ import com.google.android.gms.location.LocationServices;
 public class MainActivity extends ReactActivity {
 
     @Override
-    protected String getMainComponentName() {
-        return "HK01";
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 

@@ -44,7 +44,6 @@ public class MainApplication extends Application implements ReactApplication {
         mAppContext = this;
 
         // The SDK must be initialised before a logger can be made.
-        FacebookSdk.setApplicationId(getString(R.string.facebook_app_id));
         FacebookSdk.sdkInitialize(this);
         mAppEventsLogger = AppEventsLogger.newLogger(this);
 

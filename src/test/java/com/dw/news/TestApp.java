@@ -54,7 +54,6 @@ public final class TestApp {
 
         @Override public void resolve(Object value) { this.value = value; settled = true; }
         @Override public void reject(String code, String message) { rejectCode = code; settled = true; }
-        @Override public void reject(String code, Throwable throwable) { rejectCode = code; settled = true; }
         @Override public void reject(Throwable throwable) { rejectCode = String.valueOf(throwable); settled = true; }
     }
 }

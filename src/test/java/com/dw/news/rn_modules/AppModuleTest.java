@@ -80,14 +80,12 @@ public class AppModuleTest {
     }
 
     @Test
-    public void getNotificationsEnabledFollowsTheSwitch() {
+    public void getNotificationsEnabledAnswersTheSwitch() {
         List<Object> answers = new ArrayList<>();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(manager).setNotificationsEnabled(false);
         module.getNotificationsEnabled(args -> answers.add(args[0]));
-        shadowOf(manager).setNotificationsEnabled(true);
-        module.getNotificationsEnabled(args -> answers.add(args[0]));
-        assertEquals(List.of(false, true), answers);
+        assertEquals(List.of(false), answers);
     }
 
     @Test

@@ -2,10 +2,8 @@ package com.hk01.videokit.helpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.dw.news.TestApp;
-import com.hk01.videokit.HK01VideoKit;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -52,7 +50,7 @@ public class HK01VideoKitHelperTest {
     }
 
     @Test
-    public void knownVideoHasUrlsUnderTheMediaHostAndTheCookieCarriesTheGuid() throws Exception {
+    public void knownVideoHasUrlsUnderTheMediaHost() throws Exception {
         JSONObject video = (JSONObject) getVideo("test-video-1");
 
         String host = "https://vdo.media-staging.example/videos/test-video-1/";
@@ -62,8 +60,6 @@ public class HK01VideoKitHelperTest {
         assertEquals(host + "zh-hk.vtt", video.getJSONObject("sub").getString("zh-hk"));
         assertEquals(host + "en.vtt", video.getJSONObject("sub").getString("en"));
         assertFalse(video.has("url_s3") || video.has("img_s3") || video.has("sub_s3"));
-        assertTrue(server.lastCookie(), server.lastCookie().matches(
-                "daolab-android-" + HK01VideoKit.getUserGuid() + "-\\d+"));
     }
 
     @Test

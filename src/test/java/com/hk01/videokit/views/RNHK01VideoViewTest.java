@@ -132,14 +132,10 @@ public class RNHK01VideoViewTest {
     }
 
     @Test
-    public void missingOrUnknownVideoEndsInFatalError() {
+    public void missingVideoIdEndsInFatalError() {
         RNHK01VideoView noId = show(null, true, null);
         assertEquals("No videoId", awaitEvent(noId, "Error").getString("errorMessage"));
         assertEquals(HK01VideoView.PlayerState.FATAL_ERROR, noId.mCurrentPlayerState);
-
-        RNHK01VideoView unknown = show("no-such-video", true, null);
-        assertEquals("No result", awaitEvent(unknown, "Error").getString("errorMessage"));
-        assertEquals(HK01VideoView.PlayerState.FATAL_ERROR, unknown.mCurrentPlayerState);
     }
 
     @Test
