@@ -11,6 +11,7 @@ import com.facebook.react.uimanager.ViewManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -24,7 +25,8 @@ import java.util.List;
 public class AppStartTest {
     @Test
     public void startRegistersEveryModuleAndViewManager() throws Exception {
-        MainActivity activity = TestApp.launch().get();
+        ActivityController<MainActivity> controller = TestApp.launch();
+        MainActivity activity = controller.get();
         List<String> names = new ArrayList<>();
         for (NativeModule module : TestApp.host().getNativeModules()) {
             names.add(module.getName());
@@ -52,5 +54,8 @@ public class AppStartTest {
                 "RNHK01VideoViewManager", "YouTubeView", "AndroidInterstitialAd", "AndroidInterstitialAdView"}) {
             assertTrue(name, names.contains(name));
         }
+
+        // To the background and back, then closed.
+        controller.pause().stop().restart().resume().pause().stop().destroy();
     }
 }

@@ -11,7 +11,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.net.BindException;
 import java.util.function.BooleanSupplier;
+
+import stubserver.MediaServer;
 
 /** The app as its host starts it, and what the tests need to read what reaches JS. */
 public final class TestApp {
@@ -28,6 +32,19 @@ public final class TestApp {
     @SuppressWarnings("unchecked")
     public static <T> T module(String jsName) {
         return (T) host().getNativeModule(jsName);
+    }
+
+    /**
+     * The media server stand-in on this machine's port 443 with the build's certificate, or null when one started
+     * by hand as the README says already serves the same videos there.
+     */
+    public static MediaServer startMediaServer() throws Exception {
+        File keystore = new File(new File(System.getProperty("javax.net.ssl.trustStore")).getParentFile(), "media-server.p12");
+        try {
+            return MediaServer.start(443, new File("src/test/resources/media"), keystore, "changeit");
+        } catch (BindException e) {
+            return null;
+        }
     }
 
     /** Runs the main looper until the condition holds, letting background work (network, threads) go on. */

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -82,7 +83,8 @@ public class YouTubeViewTest {
                 .putExtra("content", EMBED)
                 .putExtra("fullscreen_mode", true)
                 .putExtra("auto_play", true);
-        WebFragmentActivity activity = Robolectric.buildActivity(WebFragmentActivity.class, intent).setup().get();
+        ActivityController<WebFragmentActivity> controller = Robolectric.buildActivity(WebFragmentActivity.class, intent).setup();
+        WebFragmentActivity activity = controller.get();
 
         WebViewFragment fragment = (WebViewFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_webview");
         assertSame(activity.findViewById(R.id.fragment_webview), fragment.getView().getParent());
@@ -98,7 +100,10 @@ public class YouTubeViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2200));
         assertEquals(List.of(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP), touches);
 
-        activity.onBack(null);
+        // The Back control drawn over the page closes the activity.
+        ViewGroup layout = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(layout.getChildAt(1).performClick());
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
     }
 }

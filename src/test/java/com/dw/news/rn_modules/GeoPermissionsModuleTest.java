@@ -20,9 +20,6 @@ import com.dw.news.TestApp.RecordingPromise;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableArray;
-import com.google.android.gms.location.FusedLocationProviderClient;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLocationManager;
 
 /** "GeoPermissions" as the app registers it, with MainActivity as the current activity (J9, J10, J11). */
 @RunWith(RobolectricTestRunner.class)
@@ -105,25 +103,37 @@ public class GeoPermissionsModuleTest {
     }
 
     @Test
-    public void requestLastLocationAnswersFromTheClientThatIsHandedIn() {
+    public void requestLastLocationAnswersWithTheDevicesNewestFixThroughMainActivitysClient() {
         app.grantPermissions(FINE);
-        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-        fix.setLatitude(22.2819);
-        fix.setLongitude(114.1581);
-        RecordingPromise located = new RecordingPromise();
-        GeoPermissionsModule.setFusedLocationClient(new FixedClient(activity, fix));
-        geo.requestLastLocation(located);
-        TestApp.idleUntil(() -> located.settled);
-        ReadableMap value = (ReadableMap) located.value;
-        assertEquals(22.2819, value.getDouble("latitude"), 0);
-        assertEquals(114.1581, value.getDouble("longitude"), 0);
-
         RecordingPromise noFix = new RecordingPromise();
-        GeoPermissionsModule.setFusedLocationClient(new FixedClient(activity, null));
         geo.requestLastLocation(noFix);
         TestApp.idleUntil(() -> noFix.settled);
         assertNull(noFix.value);
         assertNotNull(noFix.rejectCode);
+
+        ShadowLocationManager device = shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE));
+        device.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        device.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix(LocationManager.NETWORK_PROVIDER, 1000, 22.2819, 114.1581));
+        assertLocated(22.2819, 114.1581);
+        device.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(LocationManager.GPS_PROVIDER, 2000, 22.3193, 114.1694));
+        assertLocated(22.3193, 114.1694);
+    }
+
+    private void assertLocated(double latitude, double longitude) {
+        RecordingPromise located = new RecordingPromise();
+        geo.requestLastLocation(located);
+        TestApp.idleUntil(() -> located.settled);
+        ReadableMap value = (ReadableMap) located.value;
+        assertEquals(latitude, value.getDouble("latitude"), 0);
+        assertEquals(longitude, value.getDouble("longitude"), 0);
+    }
+
+    private static Location fix(String provider, long time, double latitude, double longitude) {
+        Location location = new Location(provider);
+        location.setTime(time);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        return location;
     }
 
     private static WritableArray list(String... permissions) {
@@ -132,20 +142,5 @@ public class GeoPermissionsModuleTest {
             array.pushString(permission);
         }
         return array;
-    }
-
-    /** Google Play services isn't here: a client whose last location is the given one. */
-    private static class FixedClient extends FusedLocationProviderClient {
-        private final Location location;
-
-        FixedClient(Context context, Location location) {
-            super(context);
-            this.location = location;
-        }
-
-        @Override
-        public Task<Location> getLastLocation() {
-            return Tasks.forResult(location);
-        }
     }
 }

@@ -12,8 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-
 import stubserver.MediaServer;
 
 /** The video info from the media server of the environment MainApplication picks (J21). */
@@ -23,13 +21,14 @@ public class HK01VideoKitHelperTest {
 
     @Before
     public void startServer() throws Exception {
-        File keystore = new File(new File(System.getProperty("javax.net.ssl.trustStore")).getParentFile(), "media-server.p12");
-        server = MediaServer.start(443, new File("src/test/resources/media"), keystore, "changeit");
+        server = TestApp.startMediaServer();
     }
 
     @After
     public void stopServer() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     private static Object getVideo(String videoId) {

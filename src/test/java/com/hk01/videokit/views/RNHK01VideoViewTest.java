@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
@@ -43,7 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,6 +55,7 @@ import stubserver.MediaServer;
 @RunWith(RobolectricTestRunner.class)
 public class RNHK01VideoViewTest {
     private MediaServer server;
+    private ActivityController<MainActivity> main;
     private MainActivity activity;
 
     @Before
@@ -62,14 +63,16 @@ public class RNHK01VideoViewTest {
         // Robolectric makes a new application for each test: the kit's singletons must not outlive it.
         ReflectionHelpers.setStaticField(HK01VideoPlayer.class, "instance", null);
         ReflectionHelpers.setStaticField(AudioHelper.class, "mInstance", null);
-        File keystore = new File(new File(System.getProperty("javax.net.ssl.trustStore")).getParentFile(), "media-server.p12");
-        server = MediaServer.start(443, new File("src/test/resources/media"), keystore, "changeit");
-        activity = TestApp.launch().get();
+        server = TestApp.startMediaServer();
+        main = TestApp.launch();
+        activity = main.get();
     }
 
     @After
     public void stopServer() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     private RNHK01VideoView show(String videoId, boolean autoplay, String useLayout) {
@@ -128,7 +131,8 @@ public class RNHK01VideoViewTest {
         assertEquals(HK01VideoView.PlayerState.PLAYING, view.mCurrentPlayerState);
         // The player's SurfaceView, deep inside the container, is heard of and tracked.
         assertEquals(1, ((HK01VideoView) view).surfaceViewWeakRefs.size());
-        assertTrue(server.lastCookie(), server.lastCookie().startsWith("daolab-android-guid-from-js-"));
+        // The cookie is read where this run's own server serves (not one started by hand).
+        assertTrue(server == null || server.lastCookie().startsWith("daolab-android-guid-from-js-"));
     }
 
     @Test
@@ -144,7 +148,7 @@ public class RNHK01VideoViewTest {
                 .setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
         RNHK01VideoView view = show("test-video-1", false, null);
         assertTrue(view.playerCoverView.isShown());
-        assertNull(server.lastCookie());
+        assertTrue(server == null || server.lastCookie() == null);
 
         view.playerCoverView.performClick();
         awaitEvent(view, "Play");
@@ -157,13 +161,26 @@ public class RNHK01VideoViewTest {
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull(activity.getPackageManager().resolveActivity(intent, 0));
+        main.pause();
         ActivityController<HK01FullScreenActivity> fullScreen = Robolectric.buildActivity(
                 HK01FullScreenActivity.class, intent).setup();
+        main.stop();
         assertSame(fullScreen.get().findViewById(R.id.layout_video_fullscreen), view.mContainerView.getParent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, fullScreen.get().getRequestedOrientation());
+        // A rotation reaches the running full-screen activity, which keeps the video.
+        HK01FullScreenActivity rotated = fullScreen.get();
+        Configuration landscape = new Configuration(rotated.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        landscape.screenWidthDp = 800;
+        landscape.screenHeightDp = 400;
+        fullScreen.configurationChange(landscape);
+        assertSame(rotated, fullScreen.get());
+        assertSame(rotated.findViewById(R.id.layout_video_fullscreen), view.mContainerView.getParent());
         fullScreen.get().onBackPressed();
-        fullScreen.pause().stop().destroy();
+        fullScreen.pause();
+        main.restart().resume();
+        fullScreen.stop().destroy();
 
         assertSame(view, view.mContainerView.getParent());
         assertEquals(Arrays.asList("StartPlay", "Play", "Pause", "AudioOption", "FullScreenEnter", "FullScreenExit"),
