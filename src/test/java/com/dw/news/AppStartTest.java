@@ -3,6 +3,7 @@ package com.dw.news;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.view.View;
 
 import com.facebook.react.bridge.NativeModule;
@@ -55,7 +56,7 @@ public class AppStartTest {
             assertTrue(name, names.contains(name));
         }
 
-        // To the background and back, then closed.
-        controller.pause().stop().restart().resume().pause().stop().destroy();
+        // To the background (its state saved, as Android does) and back, then closed.
+        controller.pause().saveInstanceState(new Bundle()).stop().restart().resume().pause().stop().destroy();
     }
 }
