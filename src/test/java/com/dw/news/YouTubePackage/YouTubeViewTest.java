@@ -100,6 +100,15 @@ public class YouTubeViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2200));
         assertEquals(List.of(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP), touches);
 
+        // Turned to landscape, the running activity keeps its one page.
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertSame(activity, controller.get());
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> "fragment_webview".equals(f.getTag())).count());
+        ViewGroup webViews = activity.findViewById(R.id.fragment_webview);
+        assertEquals(1, webViews.getChildCount());
+
         // The Back control drawn over the page closes the activity.
         ViewGroup layout = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(layout.getChildAt(1).performClick());
