@@ -1,8 +1,7 @@
 // Stand-in for the app's device API server (the update_device_api_domain setting; the real one can't be had here):
 // POST /authorize checks the signed x-hk-* headers that UtilHelper makes and answers {"accessToken": <new token>};
 // POST /devices/<id> with "Authorization: bearer <token>" stores the posted lat and lon for the device id;
-// GET /devices/<id> answers what it holds. The app keeps braces around the id ("/devices/{<uid>}"), which the JDK's
-// HttpServer refuses, so this is a small HTTP/1.1 server on a ServerSocket (one request per connection).
+// GET /devices/<id> answers what it holds. A small HTTP/1.1 server on a ServerSocket (one request per connection).
 // Start: java stubs/stubserver/DeviceApiServer.java [port, default 8091] [secret, default YOUR_HMAC_SECRET_KEY]
 package stubserver;
 
@@ -133,9 +132,6 @@ public class DeviceApiServer {
         }
         if (path.startsWith("/devices/")) {
             String deviceId = URLDecoder.decode(path.substring("/devices/".length()), StandardCharsets.UTF_8);
-            if (deviceId.startsWith("{") && deviceId.endsWith("}")) {
-                deviceId = deviceId.substring(1, deviceId.length() - 1);
-            }
             if (method.equals("POST")) {
                 String auth = headers.getOrDefault("Authorization", "");
                 if (!auth.regionMatches(true, 0, "bearer ", 0, 7) || !tokens.contains(auth.substring(7).trim())) {

@@ -36,6 +36,12 @@ public abstract class ViewManager<T extends View, C> {
     }
 
     /**
+     * React calls it when the view is unmounted; nothing to do by default.
+     */
+    public void onDropViewInstance(T view) {
+    }
+
+    /**
      * Calls the @ReactProp setter of each prop, in the props' order.
      * A null value gives the setter null, or its default for a primitive.
      */

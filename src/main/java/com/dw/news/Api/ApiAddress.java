@@ -20,5 +20,5 @@ public class ApiAddress
 
     public static final String Authorize = GeoBaseUrl + "/authorize";
 
-    public static final String UpdateDevices = GeoBaseUrl + "/devices/{%s}";
+    public static final String UpdateDevices = GeoBaseUrl + "/devices/%s";
 }

@@ -76,7 +76,7 @@ public class ApiHelper
         // 51.49999….
         ApiObject$LocationsParam m = new ApiObject$LocationsParam(BigDecimal.valueOf(location.getLatitude()),BigDecimal.valueOf(location.getLongitude()));
         String uid = getUid();
-        // %s is replaced by the uid; the surrounding braces stay in the URL.
+        // %s is replaced by the uid.
         String url = String.format(ApiAddress.UpdateDevices, uid);
         //上传位置
         VolleyHelper.postRequest(header, new Gson().toJson(m), url, new VolleyHelper.NetworkResponseListener()

@@ -38,14 +38,13 @@ public class VolleyHelper
                             {
                                 try
                                 {
-                                    // A response that is not a JSON object is only printed, so
-                                    // neither response nor error is called.
+                                    // A response that is not a JSON object goes to error.
                                     JSONObject jsonObject = new JSONObject(response);
                                     listener.response(jsonObject);
                                 }
                                 catch (JSONException ex)
                                 {
-                                    ex.printStackTrace();
+                                    listener.error(ex.getMessage());
                                 }
                             }
                         }
@@ -55,9 +54,10 @@ public class VolleyHelper
                         public void onErrorResponse(VolleyError error)
                         {
                             VolleyLog.e("onErrorResponse Error: ", error.getMessage());
-                            // An error without a message never reaches the listener.
-                            if(listener != null && error.getMessage() != null){
-                                listener.error(error.getMessage());
+                            // An error without a message, such as a timeout or an HTTP error status,
+                            // reaches the listener under its class name.
+                            if(listener != null){
+                                listener.error(error.getMessage() != null ? error.getMessage() : error.toString());
                             }
                         }
                     }
@@ -88,7 +88,10 @@ public class VolleyHelper
         }
         catch (Exception exception)
         {
-            System.exit(0);
+            if (listener != null)
+            {
+                listener.error(exception.toString());
+            }
         }
     }
 

@@ -15,8 +15,9 @@ public class BannerAdFrameLayout extends FrameLayout implements LifecycleEventLi
 
     private ReactContext mReactContext;
 
-    protected BannerAdFrameLayout() {
-        super(null);
+    protected BannerAdFrameLayout(ReactContext context) {
+        super(context);
+        mReactContext = context;
     }
 
     @Override

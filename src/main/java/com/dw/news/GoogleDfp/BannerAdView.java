@@ -315,6 +315,16 @@ public class BannerAdView extends LinearLayout implements AppEventListener, Life
         hideAdView();
     }
 
+    /**
+     * React dropped the view: it stops hearing the host and its ad is destroyed.
+     */
+    public void onDropViewInstance() {
+        if (mReactContext != null) {
+            mReactContext.removeLifecycleEventListener(this);
+        }
+        hideAdView();
+    }
+
     public void notifyReactAdFailedToLoad(int errorCode) {
         WritableMap e = createDefaultWritableMap();
         e.putInt("errorCode", errorCode);

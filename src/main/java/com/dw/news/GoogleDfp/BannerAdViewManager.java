@@ -56,6 +56,12 @@ public class BannerAdViewManager extends SimpleViewManager<ViewGroup> {
         adView.setPlayVideo(playVideo);
     }
 
+    @Override
+    public void onDropViewInstance(ViewGroup view) {
+        super.onDropViewInstance(view);
+        ((BannerAdView) view).onDropViewInstance();
+    }
+
 
     /**
      * Each native event is registered as a direct event under the same JS prop name.

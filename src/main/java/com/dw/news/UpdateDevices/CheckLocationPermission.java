@@ -69,7 +69,7 @@ public class CheckLocationPermission {
             // Get Location
             try {
                 // A cached fix is used at once. Otherwise updates are requested with 0 ms and 0 m
-                // minimums, so every update reaches getLocationSuccess.
+                // minimums, and the first one reaches getLocationSuccess and ends them.
                 Location location = locationManager.getLastKnownLocation(locationProvider);
                 if (location != null){
                     UtilHelper.logD(LOG_TAG, "---Get the last location---");
@@ -94,6 +94,7 @@ public class CheckLocationPermission {
         @Override
         public void onLocationChanged(Location location) {
             UtilHelper.logD(LOG_TAG, "Location change");
+            locationManager.removeUpdates(this);
             getLocationSuccess(location);
         }
 
@@ -117,8 +118,8 @@ public class CheckLocationPermission {
     };
 
     /**
-     * Both the cached path and the listener end here, so ApiHelper.authorize may run once per
-     * location update.
+     * Both the cached path and the listener end here, so ApiHelper.authorize runs once per
+     * startLocation.
      */
     private void getLocationSuccess(Location location){
         String Address = "Latitude："+location.getLatitude()+"Longitude："+location.getLongitude();

@@ -140,7 +140,7 @@ public class WebViewEnhancer implements View.OnLayoutChangeListener, View.OnTouc
 
         // append the app's own token to the user agent once
         String oldUserAgent = settings.getUserAgentString();
-        if (!oldUserAgent.matches(".* NewsAppAndroid/.*_\\d+ .*")) {
+        if (!oldUserAgent.matches(".* NewsAppAndroid/.*_\\d+( .*)?")) {
             String newUserAgent = oldUserAgent + " NewsAppAndroid/4.10.0_1671";
 
             if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
@@ -304,9 +304,6 @@ public class WebViewEnhancer implements View.OnLayoutChangeListener, View.OnTouc
     @Override
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         mScreenWidth = view.getWidth();
-
-        // destroy onLayoutChanged(..) listener as we only got what we wanted
-        mWebView.removeOnLayoutChangeListener(this);
     }
 
     @Override

@@ -35,6 +35,9 @@ public class ComponentHelper {
             @Override
             public void run() {
                 if (view != null) {
+                    // The centre is read again when the tap fires: a view just added has not been
+                    // laid out yet when emulateClick is called, and its size is still zero then.
+                    downEvent.setLocation(view.getLeft() + view.getWidth() / 2, view.getTop() + view.getHeight() / 2);
                     view.dispatchTouchEvent(downEvent);
                 }
             }
@@ -43,6 +46,7 @@ public class ComponentHelper {
             @Override
             public void run() {
                 if (view != null) {
+                    upEvent.setLocation(downEvent.getX(), downEvent.getY());
                     view.dispatchTouchEvent(upEvent);
                 }
             }

@@ -9,7 +9,6 @@ import android.webkit.URLUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -50,8 +49,10 @@ public class FileHelper {
             ContextWrapper cw = new ContextWrapper(context);
             File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
             File myPath = new File(directory, fileName);
-            bitmapImage = BitmapFactory.decodeStream(new FileInputStream(myPath));
-        } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(myPath)) {
+                bitmapImage = BitmapFactory.decodeStream(in);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmapImage;
@@ -64,7 +65,7 @@ public class FileHelper {
      */
     public static String getFileNameFromURL(String asset_path) {
         if(asset_path != null && asset_path.length() > 0){
-            return URLUtil.guessFileName(asset_path, null, MimeTypeMap.getFileExtensionFromUrl(asset_path));
+            return URLUtil.guessFileName(asset_path, null, MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(asset_path)));
         }else{
             return "";
         }

@@ -43,10 +43,12 @@ public class GeoPermissionsModule extends ReactContextBaseJavaModule {
     private static final String E_ACTIVITY_DOES_NOT_EXIST = "E_ACTIVITY_DOES_NOT_EXIST";
     private static final String ALL_GRANTED = "ALL_GRANTED";
     private static final String SOME_GRANTED = "SOME_GRANTED";
+    private static final String E_REQUEST_REPLACED = "E_REQUEST_REPLACED";
+    private static final String E_REQUEST_PENDING = "E_REQUEST_PENDING";
 
     /**
-     * Pending promises keyed by request code; a later request with the same code overwrites the
-     * earlier entry.
+     * Pending promises keyed by request code; while one waits for its dialog, a later request with
+     * the same code is rejected at once, as Android allows one dialog at a time.
      */
     private static HashMap<Integer, Promise> requestPromises = new HashMap<>();
     /**
@@ -55,7 +57,8 @@ public class GeoPermissionsModule extends ReactContextBaseJavaModule {
      */
     private static HashMap<Integer, WritableNativeMap> requestResults = new HashMap<>();
     /**
-     * Holds one location request at a time; a newer call replaces the stored promise.
+     * Holds one location request at a time; a newer call rejects the stored promise and replaces
+     * it.
      */
     private static Promise lastLocationPromise;
     /**
@@ -117,6 +120,10 @@ public class GeoPermissionsModule extends ReactContextBaseJavaModule {
         // When nothing is missing the promise resolves at once with ALL_GRANTED and no dialog
         // appears; an empty list also lands here, with an empty result map.
         if (requestList.size() > 0) {
+            if (requestPromises.containsKey(requestCode)) {
+                promise.reject(E_REQUEST_PENDING, "A request with this code is still waiting");
+                return;
+            }
             requestPromises.put(requestCode, promise);
             requestResults.put(requestCode, result);
 
@@ -175,8 +182,10 @@ public class GeoPermissionsModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void requestLastLocation(Promise promise) {
-        // Stored before the permission check, so without fine-location permission nothing here
-        // settles it.
+        // A request still waiting is rejected before this one takes its place.
+        if (lastLocationPromise != null) {
+            lastLocationPromise.reject(E_REQUEST_REPLACED, "Replaced by a newer request");
+        }
         lastLocationPromise = promise;
         if (ContextCompat.checkSelfPermission(getReactApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED) {
@@ -199,6 +208,9 @@ public class GeoPermissionsModule extends ReactContextBaseJavaModule {
                             GeoPermissionsPackage.onGettingLastLocation(0, 0, e);
                         }
                     });
+        } else {
+            lastLocationPromise = null;
+            promise.reject(E_PERMISSION_DENIED, "Permission was not granted");
         }
 
     }

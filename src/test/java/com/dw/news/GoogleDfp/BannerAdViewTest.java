@@ -144,6 +144,15 @@ public class BannerAdViewTest {
         ReadableMap failed = sent(banner).get("onAdFailedToLoad");
         assertEquals(PublisherAdRequest.ERROR_CODE_NO_FILL, failed.getInt("errorCode"));
         assertEquals(View.GONE, adView.getVisibility());
+
+        // Inside a BannerAdFrameLayout the events go out under the layout's id.
+        BannerAdFrameLayout frame = new BannerAdFrameLayout(
+                new ThemedReactContext(TestApp.host().getReactApplicationContext(), activity));
+        frame.setId(View.generateViewId());
+        BannerAdView framed = banner("103", "/1/unit");
+        frame.addView(framed);
+        adView(framed).getAdListener().onAdLoaded();
+        assertTrue(sent(frame).containsKey("onAdLoaded"));
     }
 
     @Test
@@ -171,7 +180,7 @@ public class BannerAdViewTest {
     }
 
     @Test
-    public void updateLatestBannerAdsDestroysBannersOfUnlistedStories() {
+    public void bannersOfUnlistedStoriesAndBannersReactDropsAreDestroyed() {
         BannerAdView gone = banner("200", "/1/unit");
         BannerAdView kept = banner("201", "/1/unit");
         WritableArray latest = Arguments.createArray();
@@ -182,5 +191,8 @@ public class BannerAdViewTest {
 
         assertEquals(View.GONE, adView(gone).getVisibility());
         assertEquals(View.VISIBLE, adView(kept).getVisibility());
+
+        manager.onDropViewInstance(kept);
+        assertEquals(View.GONE, adView(kept).getVisibility());
     }
 }

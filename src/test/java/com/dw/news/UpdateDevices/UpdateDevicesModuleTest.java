@@ -2,6 +2,7 @@ package com.dw.news.UpdateDevices;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -72,6 +73,8 @@ public class UpdateDevicesModuleTest {
         locations.simulateLocation(fix(22.3193, 114.1694));
         TestApp.idleUntil(() -> server.location(deviceId)[0] != 22.2819);
         assertArrayEquals(new double[] {22.3193, 114.1694}, server.location(deviceId), 0);
+        // That one fix ends the updates.
+        assertTrue(locations.getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
     }
 
     private static Location fix(double latitude, double longitude) {

@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import com.dw.news.MainActivity;
 import com.dw.news.R;
 import com.dw.news.TestApp;
+import com.dw.news.helpers.ComponentHelper;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.ThemedReactContext;
@@ -97,8 +98,17 @@ public class YouTubeViewTest {
 
         List<Integer> touches = new ArrayList<>();
         fragment.mWebView.setOnTouchListener((v, event) -> touches.add(event.getAction()));
+        // The fake tap lands at the centre of a view that had no layout yet when it was asked for.
+        // (Robolectric gives a WebView no frame, so a plain view added beside it shows where.)
+        View added = new View(activity);
+        List<Float> points = new ArrayList<>();
+        added.setOnTouchListener((v, event) -> points.add(event.getX()) && points.add(event.getY()));
+        ((ViewGroup) activity.findViewById(R.id.fragment_webview)).addView(added, 100, 60);
+        ComponentHelper.emulateClick(added);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2200));
         assertEquals(List.of(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP), touches);
+        assertEquals(List.of(50f, 30f, 50f, 30f), points);
+        ((ViewGroup) added.getParent()).removeView(added);
 
         // Turned to landscape, the running activity keeps its one page.
         RuntimeEnvironment.setQualifiers("+land");

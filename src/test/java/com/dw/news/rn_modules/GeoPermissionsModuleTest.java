@@ -83,6 +83,11 @@ public class GeoPermissionsModuleTest {
         geo.requestPermission(list(COARSE, FINE, CAMERA), 7, some);
 
         assertFalse(some.settled);
+        // A second request under the same code while the dialog is up is refused; the first waits on.
+        RecordingPromise again = new RecordingPromise();
+        geo.requestPermission(list(FINE), 7, again);
+        assertEquals("E_REQUEST_PENDING", again.rejectCode);
+        assertFalse(some.settled);
         PermissionsRequest dialog = shadowOf(activity).getLastRequestedPermission();
         assertArrayEquals(new String[] {FINE, CAMERA}, dialog.requestedPermissions);
         activity.onRequestPermissionsResult(dialog.requestCode, dialog.requestedPermissions,
@@ -104,6 +109,11 @@ public class GeoPermissionsModuleTest {
 
     @Test
     public void requestLastLocationAnswersWithTheDevicesNewestFixThroughMainActivitysClient() {
+        app.denyPermissions(FINE);
+        RecordingPromise denied = new RecordingPromise();
+        geo.requestLastLocation(denied);
+        assertEquals("E_PERMISSION_DENIED", denied.rejectCode);
+
         app.grantPermissions(FINE);
         RecordingPromise noFix = new RecordingPromise();
         geo.requestLastLocation(noFix);
@@ -117,6 +127,12 @@ public class GeoPermissionsModuleTest {
         assertLocated(22.2819, 114.1581);
         device.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(LocationManager.GPS_PROVIDER, 2000, 22.3193, 114.1694));
         assertLocated(22.3193, 114.1694);
+
+        // A request made while another waits settles the one that waits.
+        RecordingPromise replaced = new RecordingPromise();
+        geo.requestLastLocation(replaced);
+        assertLocated(22.3193, 114.1694);
+        assertEquals("E_REQUEST_REPLACED", replaced.rejectCode);
     }
 
     private void assertLocated(double latitude, double longitude) {
