@@ -55,6 +55,10 @@ public class HK01VideoKit {
         mGuid = guid;
     }
 
+    public static void setEventListener(HK01VideoEvent.Listener eventListener) {
+        mEventListener = eventListener;
+    }
+
     // Forwards an event to the registered listener, if any
     public static void emitEvent(String eventName, Map<String, Object> eventMap) {
         if (mEventListener != null) {

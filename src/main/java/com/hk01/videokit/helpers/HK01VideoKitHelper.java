@@ -37,6 +37,8 @@ public class HK01VideoKitHelper {
 
     private static String mediaServerHost = "";
 
+    private static RequestQueue requestQueue;
+
     public static boolean didChangedVolumeManually = false;
 
     /**
@@ -64,8 +66,10 @@ public class HK01VideoKitHelper {
 
 
     public static void findVideoWithVideoID(Context context, String videoID, final mediaCallbackInterface callbackInterface, final Callback callback) {
-        // A new request queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // One request queue, made on the first call, serves every lookup.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
         final String url = HK01VideoKitHelper.createHttpsUrl(mediaServerHost, videoID, "info.json");
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,

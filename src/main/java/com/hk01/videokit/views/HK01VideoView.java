@@ -406,6 +406,9 @@ public class HK01VideoView extends FrameLayout implements
     }
 
     protected void destructor() {
+        // A pending pause, end reset or auto-hide must not reach the shared player afterwards.
+        mVideoMessageHandler.removeCallbacksAndMessages(null);
+
         // FATAL_ERROR doubles as the torn-down marker. Detach and onPlayerStopped can both arrive,
         // and only the first of them runs preDestroy. Forcing FATAL_ERROR afterwards makes later
         // calls skip it.
@@ -602,9 +605,15 @@ public class HK01VideoView extends FrameLayout implements
 
         if (mQualityTrackItems != null) {
             int defaultIndex = mTracksInfo.getDefaultVideoTrackIndex();
-            // The player's default video track index is used directly on the filtered item array.
-            // The range check only keeps it in bounds. When it is out of range, no quality is
-            // selected and the index stays -1.
+            // The player's default track is found in the item array by its unique id, since 1080P
+            // tracks are left out of it. When it is not offered, no quality is selected and the
+            // index stays -1.
+            String defaultId = defaultIndex >= 0 && defaultIndex < mTracksInfo.getVideoTracks().size()
+                    ? mTracksInfo.getVideoTracks().get(defaultIndex).getUniqueId() : null;
+            defaultIndex = -1;
+            for (int i = 0; i < mQualityTrackItems.length; i++) {
+                if (mQualityTrackItems[i].getUniqueId().equals(defaultId)) defaultIndex = i;
+            }
             if (defaultIndex >= 0 && defaultIndex < mQualityTrackItems.length) {
                 mQualityTrackItemSelected = mQualityTrackItems[defaultIndex];
                 mQualityTrackItemSelectedIndex = defaultIndex;

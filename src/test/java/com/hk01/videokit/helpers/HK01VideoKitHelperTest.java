@@ -3,6 +3,7 @@ package com.hk01.videokit.helpers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.android.volley.NetworkDispatcher;
 import com.dw.news.TestApp;
 
 import org.json.JSONObject;
@@ -64,6 +65,13 @@ public class HK01VideoKitHelperTest {
     @Test
     public void unknownVideoAndBrokenBodyAreErrors() {
         assertEquals("No result", getVideo("no-such-video"));
+        long dispatchers = volleyDispatchers();
         assertEquals("Invalid JSON", getVideo("broken"));
+        // Both lookups share one request queue: the second starts no dispatcher threads.
+        assertEquals(dispatchers, volleyDispatchers());
+    }
+
+    private static long volleyDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 }

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.drawable.GradientDrawable;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
@@ -27,12 +28,16 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewManager;
+import com.hk01.videokit.HK01VideoKit;
 import com.hk01.videokit.R;
 import com.hk01.videokit.controllers.HK01VideoPlayer;
 import com.hk01.videokit.helpers.AudioHelper;
 import com.hk01.videokit.rn.RNHK01VideoView;
 import com.hk01.videokit.rn.RNHK01VideoViewModule;
 import com.hk01.videokit.views.Daolab.HK01OptionPicker;
+import com.hk01.videokit.views.Daolab.HK01PlayPauseButton;
+import com.hk01.videokit.views.TsuenWanV2.TsuenWanAudioButtonV2;
+import com.hk01.videokit.views.TsuenWanV2.TsuenWanFullScreenButtonV2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,16 +128,40 @@ public class RNHK01VideoViewTest {
     public void autoplayFetchesWithTheGuidFromJsAndPlays() {
         RNHK01VideoViewModule module = TestApp.module("RNHK01VideoViewManager");
         module.setUserGuid("guid-from-js");
+        List<String> kitEvents = new ArrayList<>();
+        HK01VideoKit.setEventListener((name, arguments) -> kitEvents.add(name));
 
         RNHK01VideoView view = show("test-video-1", true, null);
 
         awaitEvent(view, "Play");
+        HK01VideoKit.setEventListener(null);
         assertEquals(Arrays.asList("StartPlay", "Play"), eventTypes(view));
+        assertEquals(Arrays.asList("StartPlay", "Play"), kitEvents);
         assertEquals(HK01VideoView.PlayerState.PLAYING, view.mCurrentPlayerState);
         // The player's SurfaceView, deep inside the container, is heard of and tracked.
         assertEquals(1, ((HK01VideoView) view).surfaceViewWeakRefs.size());
         // The cookie is read where this run's own server serves (not one started by hand).
         assertTrue(server == null || server.lastCookie().startsWith("daolab-android-guid-from-js-"));
+
+        // The V2 buttons wear their shapes: the layout's corners, and the theme color behind play.
+        view.mHk01PlayerConfig.getHK01PlayerLayoutConfig().setButtonCornerRadius(6);
+        float corner = view.mHk01PlayerConfig.getHK01PlayerLayoutConfig().getButtonCornerRadius();
+        TsuenWanAudioButtonV2 audio = view.mPlayerControlView.findViewById(R.id.btn_audio);
+        audio.setHK01PlayerLayerConfig(view.mHk01PlayerConfig);
+        TsuenWanFullScreenButtonV2 fullScreen = view.mPlayerControlView.findViewById(R.id.btn_full_screen);
+        fullScreen.setHK01PlayerLayerConfig(view.mHk01PlayerConfig);
+        assertEquals(corner, ((GradientDrawable) audio.getBackground()).getCornerRadius(), 0);
+        assertEquals(corner, ((GradientDrawable) fullScreen.getBackground()).getCornerRadius(), 0);
+        HK01PlayPauseButton playPause = view.mPlayerControlView.findViewById(R.id.btn_play_pause);
+        playPause.setMode(HK01PlayPauseButton.Mode.Play);
+        assertEquals(view.mHk01PlayerConfig.getThemeColor(),
+                ((GradientDrawable) playPause.getBackground()).getColor().getDefaultColor());
+
+        // Paused by the host and then unmounted at once, the view stays torn down.
+        view.onHostPause();
+        ((ViewGroup) view.getParent()).removeView(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(HK01VideoView.PlayerState.FATAL_ERROR, view.mCurrentPlayerState);
     }
 
     @Test

@@ -294,6 +294,8 @@ public class HK01PlayerControlView extends RelativeLayout {
     }
 
     protected void animateVisibility(final View target, final int targetVisibility, boolean animate) {
+        // A fade still running ends first, so its visibility is applied before the check below.
+        target.animate().cancel();
         // When the view is already at the target, nothing animates and no layout update is sent.
         if (target.getVisibility() != targetVisibility) {
             if (animate) {

@@ -57,8 +57,9 @@ public class TsuenWanAudioButtonV2 extends HK01AudioButton {
       if (mThemeColor == 0) {
         mRipple = RIPPLE;
       } else {
-        // mutate() keeps the new color off other drawables loaded from the same resource.
-        RippleDrawable ripple = (RippleDrawable) RIPPLE.mutate();
+        // A new mutated copy keeps the new color off RIPPLE and other drawables loaded from the
+        // same resource.
+        RippleDrawable ripple = (RippleDrawable) RIPPLE.getConstantState().newDrawable().mutate();
         ripple.setColor(ColorStateList.valueOf(mThemeColor));
         mRipple = ripple;
       }
@@ -76,5 +77,6 @@ public class TsuenWanAudioButtonV2 extends HK01AudioButton {
     GradientDrawable mShape = (GradientDrawable) mBackground.mutate();
     mShape.setCornerRadius(corner);
     mBackground = mShape;
+    setBackground(mBackground);
   }
 }

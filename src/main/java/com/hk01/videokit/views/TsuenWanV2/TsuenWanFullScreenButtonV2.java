@@ -57,8 +57,9 @@ public class TsuenWanFullScreenButtonV2 extends HK01FullScreenButton {
       if (mThemeColor == 0) {
         mRipple = RIPPLE;
       } else {
-        // Mutated so the color change does not reach other drawables from the same resource.
-        RippleDrawable ripple = (RippleDrawable) RIPPLE.mutate();
+        // A new mutated copy, so the color change reaches neither RIPPLE nor other drawables
+        // from the same resource.
+        RippleDrawable ripple = (RippleDrawable) RIPPLE.getConstantState().newDrawable().mutate();
         ripple.setColor(ColorStateList.valueOf(mThemeColor));
         mRipple = ripple;
       }
@@ -76,5 +77,6 @@ public class TsuenWanFullScreenButtonV2 extends HK01FullScreenButton {
     GradientDrawable mShape = (GradientDrawable) mBackground.mutate();
     mShape.setCornerRadius(corner);
     mBackground = mShape;
+    setBackground(mBackground);
   }
 }

@@ -58,6 +58,9 @@ public class TsuenWanPlayPauseButtonV2 extends HK01PlayPauseButton {
                 break;
         }
 
+        // The theme-colored "on" shape backs the play and replay icons, the plain one the pause
+        // icon. Both are null while the super constructor renders.
+        setBackground(getMode() == Mode.Pause ? BACKGROUND_OFF : BACKGROUND_ON);
         setForeground(mRipple);
     }
 
@@ -79,7 +82,7 @@ public class TsuenWanPlayPauseButtonV2 extends HK01PlayPauseButton {
             if (color == 0) {
                 mRipple = RIPPLE;
             } else {
-                RippleDrawable ripple = (RippleDrawable) RIPPLE.mutate();
+                RippleDrawable ripple = (RippleDrawable) RIPPLE.getConstantState().newDrawable().mutate();
                 ripple.setColor(ColorStateList.valueOf(color));
                 mRipple = ripple;
             }
