@@ -296,8 +296,10 @@ public class HK01PlayerControlView extends RelativeLayout {
     protected void animateVisibility(final View target, final int targetVisibility, boolean animate) {
         // A fade still running ends first, so its visibility is applied before the check below.
         target.animate().cancel();
-        // When the view is already at the target, nothing animates and no layout update is sent.
-        if (target.getVisibility() != targetVisibility) {
+        // When the view is already at the target, nothing animates and no layout update is sent;
+        // a visible view left part-faded by that cancel still fades in.
+        if (target.getVisibility() != targetVisibility
+                || (targetVisibility == View.VISIBLE && target.getAlpha() != 1f)) {
             if (animate) {
                 // A fade-in must start from alpha 0 on a visible view, or nothing would show
                 // during the 300 ms.
