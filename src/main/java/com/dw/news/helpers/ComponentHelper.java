@@ -22,21 +22,18 @@ public class ComponentHelper {
         }
         long downTime = SystemClock.uptimeMillis();
 
-        // Integer division runs first. With left 10 and width 101, x is 10 + 50 = 60.0.
-        float x = view.getLeft() + view.getWidth() / 2;
-        float y = view.getTop() + view.getHeight() / 2;
-
         // The event times run downTime+100 for the down and downTime+200 for the up, so the
-        // gesture lasts 100 ms.
-        final MotionEvent downEvent = MotionEvent.obtain(downTime, downTime + 100, MotionEvent.ACTION_DOWN, x, y, 0);
-        final MotionEvent upEvent = MotionEvent.obtain(downTime + 101, downTime + 200, MotionEvent.ACTION_UP, x, y, 0);
+        // gesture lasts 100 ms. The location is set when each event fires.
+        final MotionEvent downEvent = MotionEvent.obtain(downTime, downTime + 100, MotionEvent.ACTION_DOWN, 0, 0, 0);
+        final MotionEvent upEvent = MotionEvent.obtain(downTime + 101, downTime + 200, MotionEvent.ACTION_UP, 0, 0, 0);
 
         Runnable downRunnable = new Runnable() {
             @Override
             public void run() {
                 if (view != null) {
-                    // The centre is read again when the tap fires: a view just added has not been
-                    // laid out yet when emulateClick is called, and its size is still zero then.
+                    // The centre is read when the tap fires: a view just added has not been laid
+                    // out yet when emulateClick is called, and its size is still zero then.
+                    // Integer division runs first. With left 10 and width 101, x is 10 + 50 = 60.0.
                     downEvent.setLocation(view.getLeft() + view.getWidth() / 2, view.getTop() + view.getHeight() / 2);
                     view.dispatchTouchEvent(downEvent);
                 }
