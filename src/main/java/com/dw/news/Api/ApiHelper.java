@@ -17,8 +17,7 @@ public class ApiHelper
 {
     public static String getUid()
     {
-        String uid = UserHelper.getUserGuid(MainApplication.getAppContext());
-        return uid;
+        return UserHelper.getUserGuid(MainApplication.getAppContext());
     }
 
     /**
@@ -74,12 +73,12 @@ public class ApiHelper
         header.put("Authorization", "bearer " + accessToken);
         // BigDecimal.valueOf uses the double's shortest decimal text, e.g. 51.5 rather than
         // 51.49999….
-        ApiObject$LocationsParam m = new ApiObject$LocationsParam(BigDecimal.valueOf(location.getLatitude()),BigDecimal.valueOf(location.getLongitude()));
+        ApiObject.LocationsParam locationsParam = new ApiObject.LocationsParam(BigDecimal.valueOf(location.getLatitude()),BigDecimal.valueOf(location.getLongitude()));
         String uid = getUid();
         // %s is replaced by the uid.
         String url = String.format(ApiAddress.UpdateDevices, uid);
         //上传位置
-        VolleyHelper.postRequest(header, new Gson().toJson(m), url, new VolleyHelper.NetworkResponseListener()
+        VolleyHelper.postRequest(header, new Gson().toJson(locationsParam), url, new VolleyHelper.NetworkResponseListener()
         {
             @Override
             public void response(JSONObject response)

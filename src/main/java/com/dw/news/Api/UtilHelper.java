@@ -18,7 +18,7 @@ public class UtilHelper
      */
     public static String bytesToHexString(byte[] src)
     {
-        StringBuilder stringBuilder = new StringBuilder("");
+        StringBuilder stringBuilder = new StringBuilder();
         if (src == null || src.length <= 0)
         {
             return null;

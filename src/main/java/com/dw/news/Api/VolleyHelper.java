@@ -81,9 +81,10 @@ public class VolleyHelper
                     return body.getBytes();
                 }
             };
-            // The timeout starts at 5000 ms and uses Volley's default retry count. Multiplier 1
-            // adds the current timeout on each retry, so 5000 ms becomes 10000 ms.
-            req.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
+            // The timeout starts at 5000 ms and uses Volley's default retry count. The default
+            // backoff multiplier (1) adds the current timeout on each retry, so 5000 ms becomes
+            // 10000 ms.
+            req.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             queue.add(req);
         }
         catch (Exception exception)
