@@ -51,7 +51,7 @@ public class BannerAdView extends LinearLayout implements AppEventListener, Life
     /**
      * Hides and destroys the ad. The same view is never reloaded afterwards in this class.
      */
-    private final Runnable DESTROY_AD_VIEW = new Runnable() {
+    private final Runnable mDestroyAdView = new Runnable() {
         @Override
         public void run() {
             if (mAdView != null) {
@@ -132,43 +132,43 @@ public class BannerAdView extends LinearLayout implements AppEventListener, Life
                 .addCustomTargeting("app_version_name", "4.10.0")
                 .addCustomTargeting("app_version_code", String.valueOf(1671));
 
-        boolean channelId = customParams.hasKey("channelId");
-        boolean channelName = customParams.hasKey("channelName");
-        boolean articleId = customParams.hasKey("articleId");
-        boolean mainCategoryId = customParams.hasKey("mainCategoryId");
-        boolean phoneVersion = customParams.hasKey("phoneVersion");
-        boolean tags = customParams.hasKey("tags");
-        boolean issueId = customParams.hasKey("issueId");
-        boolean viewSizeWidth = customParams.hasKey("viewSizeWidth");
-        boolean categories = customParams.hasKey("categories");
+        boolean hasChannelId = customParams.hasKey("channelId");
+        boolean hasChannelName = customParams.hasKey("channelName");
+        boolean hasArticleId = customParams.hasKey("articleId");
+        boolean hasMainCategoryId = customParams.hasKey("mainCategoryId");
+        boolean hasPhoneVersion = customParams.hasKey("phoneVersion");
+        boolean hasTags = customParams.hasKey("tags");
+        boolean hasIssueId = customParams.hasKey("issueId");
+        boolean hasViewSizeWidth = customParams.hasKey("viewSizeWidth");
+        boolean hasCategories = customParams.hasKey("categories");
 
-        if (channelId) {
+        if (hasChannelId) {
             adBuilder.addCustomTargeting("channel_id", customParams.getString("channelId"));
         }
-        if (channelName) {
+        if (hasChannelName) {
             adBuilder.addCustomTargeting("channel_name", customParams.getString("channelName"));
         }
-        if (articleId) {
+        if (hasArticleId) {
             adBuilder.addCustomTargeting("article_id", customParams.getString("articleId"));
         }
-        if (phoneVersion) {
+        if (hasPhoneVersion) {
             adBuilder.addCustomTargeting("phone_version", customParams.getString("phoneVersion"));
         }
-        if (mainCategoryId) {
+        if (hasMainCategoryId) {
             adBuilder.addCustomTargeting("main_category_id", customParams.getString("mainCategoryId"));
         }
-        if (issueId) {
+        if (hasIssueId) {
             adBuilder.addCustomTargeting("issue_id", customParams.getString("issueId"));
         }
         // Tags become two parallel comma lists with no trailing comma, e.g. ids 7, 9 and names a,
         // b -> "7,9" and "a,b".
-        if (tags) {
+        if (hasTags) {
             String tag_id = "";
             String tag_name = "";
             for (int i = 0; i < customParams.getArray("tags").size(); i++) {
-                ReadableMap t = customParams.getArray("tags").getMap(i);
-                int tagId = t.getInt("tagId");
-                tag_name += t.getString("tagName");
+                ReadableMap tag = customParams.getArray("tags").getMap(i);
+                int tagId = tag.getInt("tagId");
+                tag_name += tag.getString("tagName");
                 tag_id += tagId;
                 if (i != customParams.getArray("tags").size() - 1) {
                     tag_name += ",";
@@ -178,15 +178,15 @@ public class BannerAdView extends LinearLayout implements AppEventListener, Life
             adBuilder.addCustomTargeting("Tag_ID", tag_id);
             adBuilder.addCustomTargeting("Tag_Name", tag_name);
         }
-        if (viewSizeWidth) {
+        if (hasViewSizeWidth) {
             double viewWidth = customParams.getDouble("viewSizeWidth");
         }
         // Category ids are joined the same way, e.g. 3 and 5 -> "3,5".
-        if (categories) {
+        if (hasCategories) {
             String display_category_id = "";
             for (int i = 0; i < customParams.getArray("categories").size(); i++) {
-                ReadableMap c = customParams.getArray("categories").getMap(i);
-                int categoryId = c.getInt("categoryId");
+                ReadableMap category = customParams.getArray("categories").getMap(i);
+                int categoryId = category.getInt("categoryId");
                 display_category_id += categoryId;
                 if (i != customParams.getArray("categories").size() - 1) {
                     display_category_id += ",";
@@ -252,9 +252,9 @@ public class BannerAdView extends LinearLayout implements AppEventListener, Life
     public void hideAdView() {
         Context context = getContext();
         if (context instanceof Activity) {
-            ((Activity) context).runOnUiThread(DESTROY_AD_VIEW);
+            ((Activity) context).runOnUiThread(mDestroyAdView);
         } else if (context instanceof ReactContext) {
-            ((ReactContext) context).runOnUiQueueThread(DESTROY_AD_VIEW);
+            ((ReactContext) context).runOnUiQueueThread(mDestroyAdView);
         }
     }
 
@@ -274,11 +274,11 @@ public class BannerAdView extends LinearLayout implements AppEventListener, Life
      */
     private void onAdLayoutChange() {
         if (mAdView != null && mAdView.getAdSize() != null) {
-            WritableMap e = createDefaultWritableMap();
-            e.putDouble("width", mAdView.getAdSize().getWidth());
-            e.putDouble("height", mAdView.getAdSize().getHeight());
+            WritableMap event = createDefaultWritableMap();
+            event.putDouble("width", mAdView.getAdSize().getWidth());
+            event.putDouble("height", mAdView.getAdSize().getHeight());
 
-            notifyReact("onSizeChange", e);
+            notifyReact("onSizeChange", event);
         }
     }
 
@@ -286,14 +286,14 @@ public class BannerAdView extends LinearLayout implements AppEventListener, Life
      * Shared event fields. Needs an ad size and tag already set, i.e. setAdParams has run.
      */
     private WritableMap createDefaultWritableMap() {
-        WritableMap r = Arguments.createMap();
+        WritableMap map = Arguments.createMap();
         if (mAdView != null) {
-            r.putString("adUnitId", mAdView.getAdUnitId());
-            r.putInt("adSizeWidth", mAdView.getAdSize().getWidth());
-            r.putInt("adSizeHeight", mAdView.getAdSize().getHeight());
-            r.putString("timestamp", mAdView.getTag().toString());
+            map.putString("adUnitId", mAdView.getAdUnitId());
+            map.putInt("adSizeWidth", mAdView.getAdSize().getWidth());
+            map.putInt("adSizeHeight", mAdView.getAdSize().getHeight());
+            map.putString("timestamp", mAdView.getTag().toString());
         }
-        return r;
+        return map;
     }
 
     @Override
@@ -326,10 +326,10 @@ public class BannerAdView extends LinearLayout implements AppEventListener, Life
     }
 
     public void notifyReactAdFailedToLoad(int errorCode) {
-        WritableMap e = createDefaultWritableMap();
-        e.putInt("errorCode", errorCode);
+        WritableMap event = createDefaultWritableMap();
+        event.putInt("errorCode", errorCode);
 
-        notifyReact("onAdFailedToLoad", e);
+        notifyReact("onAdFailedToLoad", event);
     }
 
     /**
@@ -344,10 +344,10 @@ public class BannerAdView extends LinearLayout implements AppEventListener, Life
     }
 
     @Override
-    public void onAppEvent(String s, String s1) {
+    public void onAppEvent(String name, String info) {
         // videoPlayerDidLoad is handled here and never forwarded. Its first arrival marks the
         // video ready and applies any pending play request.
-        if (s != null && s.equals("videoPlayerDidLoad")) {
+        if (name != null && name.equals("videoPlayerDidLoad")) {
             if (!mVideoAdReady) {
                 mVideoAdReady = true;
                 if (mPlayVideo) {
@@ -355,11 +355,11 @@ public class BannerAdView extends LinearLayout implements AppEventListener, Life
                 }
             }
         } else {
-            WritableMap e = createDefaultWritableMap();
-            e.putString("name", s);
-            e.putString("info", s1);
+            WritableMap event = createDefaultWritableMap();
+            event.putString("name", name);
+            event.putString("info", info);
 
-            notifyReact("onAppEvent", e);
+            notifyReact("onAppEvent", event);
         }
     }
 
@@ -373,17 +373,16 @@ public class BannerAdView extends LinearLayout implements AppEventListener, Life
          * React gets the failure before the ad is destroyed and the size is reported.
          */
         @Override
-        public void onAdFailedToLoad(int i) {
+        public void onAdFailedToLoad(int errorCode) {
             mIsAdFailedToLoad = true;
-            notifyReactAdFailedToLoad(i);
+            notifyReactAdFailedToLoad(errorCode);
             hideAdView();
             onAdLayoutChange();
         }
 
         @Override
         public void onAdLoaded() {
-            WritableMap e = createDefaultWritableMap();
-            notifyReact("onAdLoaded", e);
+            notifyReact("onAdLoaded", createDefaultWritableMap());
             showAdView();
             onAdLayoutChange();
         }

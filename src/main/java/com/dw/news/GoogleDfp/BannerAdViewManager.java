@@ -42,9 +42,7 @@ public class BannerAdViewManager extends SimpleViewManager<ViewGroup> {
             return;
         }
 
-        BannerAdView adView = (BannerAdView) view;
-
-        adView.setCustomParams(params);
+        ((BannerAdView) view).setCustomParams(params);
     }
 
     /**
@@ -52,8 +50,7 @@ public class BannerAdViewManager extends SimpleViewManager<ViewGroup> {
      */
     @ReactProp(name = "playVideo", defaultBoolean = false)
     public void setPlayVideo(ViewGroup view, boolean playVideo) {
-        BannerAdView adView = (BannerAdView) view;
-        adView.setPlayVideo(playVideo);
+        ((BannerAdView) view).setPlayVideo(playVideo);
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.List;
 public class GoogleDfpPackage implements ReactPackage {
 
     @Override
-    public List<ViewManager> createViewManagers(ReactApplicationContext reactClient) {
+    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
         // Each call creates new manager instances; none are shared.
         return Arrays.<ViewManager>asList(
                 new BannerAdViewManager(),
@@ -25,10 +25,10 @@ public class GoogleDfpPackage implements ReactPackage {
     }
 
     @Override
-    public List<NativeModule> createNativeModules(ReactApplicationContext reactClient) {
+    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         return Arrays.<NativeModule>asList(
-                new GoogleDfpModule(reactClient),
-                new RNInterstitialAdModule(reactClient)
+                new GoogleDfpModule(reactContext),
+                new RNInterstitialAdModule(reactContext)
         );
     }
 }

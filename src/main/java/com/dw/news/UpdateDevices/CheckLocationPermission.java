@@ -2,6 +2,7 @@ package com.dw.news.UpdateDevices;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -43,11 +44,11 @@ public class CheckLocationPermission {
     }
 
     public void startLocation() {
-        int grantResult0 = ContextCompat.checkSelfPermission(mContext, stringPermissions[0]);
-        int grantResult1 = ContextCompat.checkSelfPermission(mContext, stringPermissions[1]);
-        // -1 is PackageManager.PERMISSION_DENIED, so both coarse and fine location must be
+        int coarseResult = ContextCompat.checkSelfPermission(mContext, stringPermissions[0]);
+        int fineResult = ContextCompat.checkSelfPermission(mContext, stringPermissions[1]);
+        // Neither result may be PERMISSION_DENIED, so both coarse and fine location must be
         // granted. Permission is only checked here, never requested.
-        if (grantResult0 != -1 && grantResult1 != -1){
+        if (coarseResult != PackageManager.PERMISSION_DENIED && fineResult != PackageManager.PERMISSION_DENIED){
             // Get LocationManager user location service
             locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
 
@@ -78,10 +79,10 @@ public class CheckLocationPermission {
                     // Listen for the change in location
                     locationManager.requestLocationUpdates(locationProvider, 0, 0, mListener);
                 }
-            }catch (SecurityException SecurityEx){
+            }catch (SecurityException e){
                 // Thrown if permission is withdrawn between the check and this call; it is only
                 // logged.
-                UtilHelper.logE(LOG_TAG,"SecurityException-----"+SecurityEx.getMessage());
+                UtilHelper.logE(LOG_TAG,"SecurityException-----"+e.getMessage());
             }
         }else{
             UtilHelper.logE(LOG_TAG, "no location permission");
@@ -122,8 +123,8 @@ public class CheckLocationPermission {
      * startLocation.
      */
     private void getLocationSuccess(Location location){
-        String Address = "Latitude："+location.getLatitude()+"Longitude："+location.getLongitude();
-        UtilHelper.logD(LOG_TAG, "Address---"+Address);
+        String coordinates = "Latitude："+location.getLatitude()+"Longitude："+location.getLongitude();
+        UtilHelper.logD(LOG_TAG, "Address---"+coordinates);
         ApiHelper.authorize(location);
     }
 

@@ -22,51 +22,50 @@ public class HK01CustomTagProvider implements CustomTagProvider {
     @Override
     public void execute(Map<String, Object> params) {
 
-        AppEventsLogger mAppEventsLogger = MainApplication.getAppEventLogger();
+        AppEventsLogger appEventsLogger = MainApplication.getAppEventLogger();
 
-        String EventName = null;
+        String eventName = null;
         Currency currency = null;
-        BigDecimal bigDecimal = null;
-        Bundle params_ = new Bundle();
+        BigDecimal valueToSum = null;
+        Bundle eventParams = new Bundle();
 
         for (Map.Entry<String, Object> entry : params.entrySet()) {
-            String param_value = "";
-            param_value = entry.getValue().toString();
-            boolean is_empty = TextUtils.isEmpty(param_value);
+            String paramValue = entry.getValue().toString();
+            boolean is_empty = TextUtils.isEmpty(paramValue);
 
             if (entry.getKey().equals("HandlerMethod")) {
-                EventName = is_empty? null:param_value;
+                eventName = is_empty? null:paramValue;
             } else if (entry.getKey().equals("fb_currency")) {
                 // An unknown currency code or a non-numeric amount throws here, and nothing is
                 // logged for the tag.
-                currency = is_empty? null: Currency.getInstance(param_value);
+                currency = is_empty? null: Currency.getInstance(paramValue);
             } else if (entry.getKey().equals("_valueToSum")) {
-                bigDecimal = is_empty? null: new BigDecimal(param_value);
+                valueToSum = is_empty? null: new BigDecimal(paramValue);
             } else if (!is_empty){
-                params_.putString(entry.getKey(), param_value);
+                eventParams.putString(entry.getKey(), paramValue);
             }
         }
         // Without an event name the tag is dropped.
-        if(EventName == null){
+        if(eventName == null){
             return;
         }
 
-        UtilHelper.logD("HK01CustomTagProvider", "Facebook AppEvent via GTM EventName:"+EventName);
-        UtilHelper.logD("HK01CustomTagProvider", "Facebook AppEvent via GTM Params: " + params_.toString());
+        UtilHelper.logD("HK01CustomTagProvider", "Facebook AppEvent via GTM EventName:"+eventName);
+        UtilHelper.logD("HK01CustomTagProvider", "Facebook AppEvent via GTM Params: " + eventParams.toString());
 
-        if(bigDecimal != null){
+        if(valueToSum != null){
             // logPurchase is used only when both an amount and a currency are present. Otherwise
             // the amount goes out as the event's value.
-            if(EventName.equals("fb_mobile_purchase") && currency != null){
-                mAppEventsLogger.logPurchase(bigDecimal, currency, params_);
+            if(eventName.equals("fb_mobile_purchase") && currency != null){
+                appEventsLogger.logPurchase(valueToSum, currency, eventParams);
             }else{
-                mAppEventsLogger.logEvent(EventName, bigDecimal.doubleValue(), params_);
+                appEventsLogger.logEvent(eventName, valueToSum.doubleValue(), eventParams);
             }
         }else{
-            mAppEventsLogger.logEvent(EventName, params_);
+            appEventsLogger.logEvent(eventName, eventParams);
         }
         // Sends queued events now rather than waiting for the logger's batch.
-        mAppEventsLogger.flush();
+        appEventsLogger.flush();
     }
 
 }

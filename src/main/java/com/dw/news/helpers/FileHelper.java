@@ -21,10 +21,10 @@ public class FileHelper {
     public static void save(Context context, Bitmap bitmapImage, String fileName) {
         ContextWrapper cw = new ContextWrapper(context);
         File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
-        File myPath = new File(directory, fileName);
+        File imageFile = new File(directory, fileName);
         FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(myPath);
+            fos = new FileOutputStream(imageFile);
             // Use the compress method on the BitMap object to write image to the OutputStream
             bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (Exception e) {
@@ -48,8 +48,8 @@ public class FileHelper {
         try {
             ContextWrapper cw = new ContextWrapper(context);
             File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
-            File myPath = new File(directory, fileName);
-            try (FileInputStream in = new FileInputStream(myPath)) {
+            File imageFile = new File(directory, fileName);
+            try (FileInputStream in = new FileInputStream(imageFile)) {
                 bitmapImage = BitmapFactory.decodeStream(in);
             }
         } catch (IOException e) {
@@ -63,9 +63,9 @@ public class FileHelper {
      * Returns "" for a null or empty path. Otherwise the name is guessed from the URL and its
      * extension.
      */
-    public static String getFileNameFromURL(String asset_path) {
-        if(asset_path != null && asset_path.length() > 0){
-            return URLUtil.guessFileName(asset_path, null, MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(asset_path)));
+    public static String getFileNameFromURL(String url) {
+        if(url != null && url.length() > 0){
+            return URLUtil.guessFileName(url, null, MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url)));
         }else{
             return "";
         }

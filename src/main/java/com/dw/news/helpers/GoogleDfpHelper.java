@@ -67,7 +67,7 @@ public class GoogleDfpHelper {
      * Only nids already in the map are visited, so new nids in the list are not added. Removal
      * goes through the iterator to avoid ConcurrentModificationException.
      */
-    private void cleanUpBannerAdMaps(Collection latest_story_nid_list){
+    private void cleanUpBannerAdMaps(Collection<String> latest_story_nid_list){
         Iterator<String> iterator = mBannerAdMaps.keySet().iterator();
 
         while (iterator.hasNext()) {
@@ -78,10 +78,10 @@ public class GoogleDfpHelper {
                     mBannerAdMaps.put(nid, new HashMap<String, BannerAdView>());
                 }
             }else{
-                HashMap store = mBannerAdMaps.get(nid);
+                HashMap<String, BannerAdView> store = mBannerAdMaps.get(nid);
                 if(store != null){
-                    for(Object id: store.keySet()){
-                        BannerAdView bannerView = (BannerAdView) store.get(id);
+                    for(String id: store.keySet()){
+                        BannerAdView bannerView = store.get(id);
                         // Each ad is hidden before its map is cleared and the story dropped.
                         bannerView.hideAdView();
                     }

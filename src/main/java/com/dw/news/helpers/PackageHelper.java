@@ -7,13 +7,13 @@ import android.content.pm.PackageManager;
 public class PackageHelper {
     //check and return package info for a given package name
 
-    public static PackageInfo getPackageInfo(Context con, String packageName){
+    public static PackageInfo getPackageInfo(Context context, String packageName){
         PackageInfo packageInfo = null;
         try{
             // Yields null for a missing or disabled package, or on any error. The result includes
             // activity info.
-            if(  con.getPackageManager().getApplicationInfo(packageName, 0).enabled){
-                packageInfo = con.getPackageManager().getPackageInfo(packageName,PackageManager.GET_ACTIVITIES);
+            if(  context.getPackageManager().getApplicationInfo(packageName, 0).enabled){
+                packageInfo = context.getPackageManager().getPackageInfo(packageName,PackageManager.GET_ACTIVITIES);
             }
         }
         catch (Exception e) {

@@ -20,7 +20,7 @@ import com.dw.news.R;
 import com.onesignal.NotificationExtenderService;
 import com.onesignal.OSNotificationReceivedResult;
 
-import java.text.SimpleDateFormat;
+import java.text.DateFormat;
 import java.util.Date;
 import java.util.concurrent.ExecutionException;
 
@@ -71,7 +71,7 @@ public class Hk01NotificationExtenderService extends NotificationExtenderService
                 timeView.setLong(R.id.push_tv_time, "setTime", new Date().getTime());
             } else {
                 timeView = new RemoteViews(getPackageName(), R.layout.push_time_text_view);
-                timeView.setTextViewText(R.id.push_tv_time, SimpleDateFormat.getTimeInstance(SimpleDateFormat.SHORT).format(new Date()));
+                timeView.setTextViewText(R.id.push_tv_time, DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date()));
             }
             // Clearing the container first leaves it holding exactly one time view.
             newRemoteViews.removeAllViews(R.id.date_container);
@@ -89,20 +89,20 @@ public class Hk01NotificationExtenderService extends NotificationExtenderService
     private boolean checkIsDateTimeViewAvailable() {
         try {
             Class<?> classDateTimeView = Class.forName("android.widget.DateTimeView");
-            classDateTimeView.getDeclaredMethod("setTime", Long.TYPE);
+            classDateTimeView.getDeclaredMethod("setTime", long.class);
             return true;
         } catch (Exception e) {
             return false;
         }
     }
 
-    private void setTextView(RemoteViews remoteViews, int id, String contentText) {
+    private void setTextView(RemoteViews views, int id, String contentText) {
         // A null or empty string hides the view so the layout shows no blank line.
         if (contentText == null || contentText.isEmpty()) {
-            remoteViews.setViewVisibility(id, View.GONE);
+            views.setViewVisibility(id, View.GONE);
         } else {
-            remoteViews.setTextViewText(id, contentText);
-            remoteViews.setViewVisibility(id, View.VISIBLE);
+            views.setTextViewText(id, contentText);
+            views.setViewVisibility(id, View.VISIBLE);
         }
     }
 

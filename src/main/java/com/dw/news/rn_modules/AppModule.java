@@ -138,8 +138,8 @@ public class AppModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void setLaunchImageInfo(boolean isEnable, String start, String end, String url) {
-        SharedPreferences sAppPrefs = getReactApplicationContext().getSharedPreferences("HK01", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sAppPrefs.edit();
+        SharedPreferences sharedPref = getReactApplicationContext().getSharedPreferences("HK01", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPref.edit();
         // The start and end strings are stored as given, with no parsing or validation.
         editor.putBoolean("launchImage_isEnable", isEnable);
         editor.putString("launchImage_start", start);

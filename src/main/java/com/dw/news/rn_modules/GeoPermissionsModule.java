@@ -97,7 +97,7 @@ public class GeoPermissionsModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void requestPermission(ReadableArray list, int requestCode, Promise promise) {
+    public void requestPermission(ReadableArray permissions, int requestCode, Promise promise) {
         Activity currentActivity = getCurrentActivity();
 
         if (currentActivity == null) {
@@ -110,11 +110,11 @@ public class GeoPermissionsModule extends ReactContextBaseJavaModule {
 
         // Every listed permission gets an entry with its current status, and only the missing ones
         // go to the system dialog.
-        for (int i = 0; i < list.size(); i++) {
-            if (ContextCompat.checkSelfPermission(currentActivity, list.getString(i)) != PackageManager.PERMISSION_GRANTED) {
-                requestList.add(list.getString(i));
-                result.putBoolean(list.getString(i), false);
-            } else result.putBoolean(list.getString(i), true);
+        for (int i = 0; i < permissions.size(); i++) {
+            if (ContextCompat.checkSelfPermission(currentActivity, permissions.getString(i)) != PackageManager.PERMISSION_GRANTED) {
+                requestList.add(permissions.getString(i));
+                result.putBoolean(permissions.getString(i), false);
+            } else result.putBoolean(permissions.getString(i), true);
         }
 
         // When nothing is missing the promise resolves at once with ALL_GRANTED and no dialog
