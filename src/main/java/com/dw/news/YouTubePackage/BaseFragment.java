@@ -21,7 +21,6 @@ public class BaseFragment extends Fragment {
 
         super.onCreateView(inflater, container, savedInstanceState);
 
-        getActivity();
         mContext = getContext();
 
         // Each view creation makes a new RelativeLayout; subclasses add their content to rootView.

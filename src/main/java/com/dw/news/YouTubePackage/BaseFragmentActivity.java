@@ -49,18 +49,18 @@ public class BaseFragmentActivity extends FragmentActivity {
 
     protected void queueSendScreenView() {
         // 避免同時出現問題
-        if (screenViewHandler.hasMessages(1) == false) {
+        if (!screenViewHandler.hasMessages(1)) {
             Message msg = screenViewHandler.obtainMessage(1, mScreenName);
             screenViewHandler.sendMessageDelayed(msg, 20);
         }
     }
 
-    protected void doSendScreenView(Object obj) {
-        // obj is mScreenName, so it must not be null when queued.
-        gaSendScreenView(obj.toString());
+    protected void doSendScreenView(Object screenName) {
+        // screenName is mScreenName, so it must not be null when queued.
+        gaSendScreenView(screenName.toString());
     }
 
-    protected void gaSendScreenView(String str) {
+    protected void gaSendScreenView(String screenName) {
     }
 
     protected void init(){

@@ -45,10 +45,10 @@ public class WebFragmentActivity extends BaseFragmentActivity {
         }
 
         // Forwarded unchanged and may be null; auto_play defaults to false.
-        String url = intent.getStringExtra("content");
+        String content = intent.getStringExtra("content");
 
         Bundle bundle = new Bundle();
-        bundle.putString("content", url);
+        bundle.putString("content", content);
         bundle.putBoolean("auto_play", intent.getBooleanExtra("auto_play", false));
         mFragment.setArguments(bundle);
 

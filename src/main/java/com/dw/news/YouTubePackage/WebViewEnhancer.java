@@ -30,7 +30,7 @@ public class WebViewEnhancer implements View.OnLayoutChangeListener, View.OnTouc
     private boolean mIsControlsVisible = true;
     private boolean mIsScrolledToTop = true;
     protected OnWebViewEventListener mOnWebViewEventListener;
-    protected int mScreenWidth = 0;
+    protected int mWebViewWidth = 0;
     protected HorizontalSwipeRange mSwipeRange;
 
     public WebViewEnhancer(WebView webView) {
@@ -200,7 +200,7 @@ public class WebViewEnhancer implements View.OnLayoutChangeListener, View.OnTouc
 
                     activity.getWindow().setAttributes(attrs);
 
-                    if (android.os.Build.VERSION.SDK_INT >= 14) {
+                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         //noinspection all
                         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
                     }
@@ -212,7 +212,7 @@ public class WebViewEnhancer implements View.OnLayoutChangeListener, View.OnTouc
 
                     activity.getWindow().setAttributes(attrs);
 
-                    if (android.os.Build.VERSION.SDK_INT >= 14) {
+                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         //noinspection all
                         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                     }
@@ -234,7 +234,7 @@ public class WebViewEnhancer implements View.OnLayoutChangeListener, View.OnTouc
                 return super.shouldOverrideUrlLoading(webView, url);
             }
 
-            @TargetApi(23)
+            @TargetApi(Build.VERSION_CODES.M)
             @Override
             public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(webView, errorCode, description, failingUrl);
@@ -244,7 +244,7 @@ public class WebViewEnhancer implements View.OnLayoutChangeListener, View.OnTouc
                 }
             }
 
-            @TargetApi(23)
+            @TargetApi(Build.VERSION_CODES.M)
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
@@ -303,7 +303,7 @@ public class WebViewEnhancer implements View.OnLayoutChangeListener, View.OnTouc
 
     @Override
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        mScreenWidth = view.getWidth();
+        mWebViewWidth = view.getWidth();
     }
 
     @Override
@@ -323,11 +323,11 @@ public class WebViewEnhancer implements View.OnLayoutChangeListener, View.OnTouc
         public int columns = 8;
 
         public void checkWithinRange(int x) {
-            int columnWidth = mScreenWidth / columns;
+            int columnWidth = mWebViewWidth / columns;
 
             isWithinRange =
                     (x < 0 || x > columnWidth) &&
-                    (x < mScreenWidth - columnWidth || x > mScreenWidth);
+                    (x < mWebViewWidth - columnWidth || x > mWebViewWidth);
         }
     }
 
@@ -400,7 +400,7 @@ public class WebViewEnhancer implements View.OnLayoutChangeListener, View.OnTouc
             Activity activity = (Activity) context;
 
             if (activity.findViewById(R.id.videoLayout) instanceof ViewGroup) {
-                return (ViewGroup) activity.findViewById(R.id.videoLayout);
+                return activity.findViewById(R.id.videoLayout);
             }
         }
 
@@ -412,7 +412,7 @@ public class WebViewEnhancer implements View.OnLayoutChangeListener, View.OnTouc
             Activity activity = (Activity) context;
 
             if (activity.findViewById(android.R.id.content) instanceof ViewGroup) {
-                ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
+                ViewGroup viewGroup = activity.findViewById(android.R.id.content);
 
                 if (viewGroup.getChildCount() > 0 && viewGroup.getChildAt(0) instanceof ReactRootView) {
                     return viewGroup.getChildAt(0);

@@ -133,7 +133,7 @@ public class YouTubeView extends RelativeLayout implements LifecycleEventListene
         });
     }
 
-    public void setVideoUrl(String videoUrl) {
+    public void setVideoUrl(String embedHtml) {
         String baseUrl = "http://www.news-portal.example/";
 
         String content = "<!DOCTYPE html>\n" +
@@ -144,12 +144,12 @@ public class YouTubeView extends RelativeLayout implements LifecycleEventListene
                 "<style type=\"text/css\">html,body{width:100%;height:100%;padding:0px;margin:0px;overflow:hidden; background-color:black;}</style>\n" +
                 "</head>\n" +
                 "<body>\n" +
-                videoUrl + "\n" +
+                embedHtml + "\n" +
                 "</body>\n" +
                 "</html>\n";
 
         mWebView.loadDataWithBaseURL(baseUrl, content, "text/html", "UTF-8", null);
-        mWebView.setTag(videoUrl);
+        mWebView.setTag(embedHtml);
     }
 
     @Override

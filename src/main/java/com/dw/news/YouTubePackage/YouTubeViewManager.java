@@ -15,8 +15,8 @@ public class YouTubeViewManager extends SimpleViewManager<YouTubeView> {
     }
 
     @ReactProp(name = "videoUrl")
-    public void setVideoUrl(YouTubeView view, String videoUrl) {
-        view.setVideoUrl(videoUrl);
+    public void setVideoUrl(YouTubeView view, String embedHtml) {
+        view.setVideoUrl(embedHtml);
     }
 
     @Override
