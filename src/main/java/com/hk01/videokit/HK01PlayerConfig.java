@@ -25,7 +25,7 @@ public class HK01PlayerConfig {
     /**
      * Not stored in mLayoutConfigs. It is returned only when a null layout name is looked up.
      */
-    protected HK01PlayerLayoutConfig DEFAULT_CONFIG = new HK01PlayerLayoutConfig();
+    protected HK01PlayerLayoutConfig mDefaultLayoutConfig = new HK01PlayerLayoutConfig();
 
     //Autoplay
     protected boolean mIsAutoplay = true;
@@ -140,14 +140,14 @@ public class HK01PlayerConfig {
     }
 
     public HK01PlayerLayoutConfig getHK01PlayerLayoutConfig() {
-        // A null current layout falls back to DEFAULT_CONFIG. A non-null name with no entry in the
-        // map returns null.
+        // A null current layout falls back to mDefaultLayoutConfig. A non-null name with no entry in
+        // the map returns null.
         return mCurrentLayout != null ? mLayoutConfigs.get(mCurrentLayout) : getHK01PlayerLayoutConfig(null);
     }
 
     public HK01PlayerLayoutConfig getHK01PlayerLayoutConfig(String layout) {
-        // Null means DEFAULT_CONFIG; an unknown name returns null, not the default.
-        return layout != null ? mLayoutConfigs.get(layout) : DEFAULT_CONFIG;
+        // Null means mDefaultLayoutConfig; an unknown name returns null, not the default.
+        return layout != null ? mLayoutConfigs.get(layout) : mDefaultLayoutConfig;
     }
 
     public boolean isLiveHidden() {
@@ -269,16 +269,16 @@ public class HK01PlayerConfig {
         return this.mThemeColor;
     }
 
-    public void setThemeColor(String backgroundColor) {
+    public void setThemeColor(String themeColor) {
         // Null is handled here so the helper never receives null; 0 is fully transparent.
-        if (backgroundColor == null) {
+        if (themeColor == null) {
             this.mThemeColor = 0;
         } else {
             try {
                 // The string is reordered from RGBA to ARGB first because Color.parseColor reads
                 // an alpha prefix. A format it rejects throws IllegalArgumentException, which maps
                 // to 0.
-                this.mThemeColor = Color.parseColor(HK01VideoKitHelper.convertRGBAToARGB(backgroundColor));
+                this.mThemeColor = Color.parseColor(HK01VideoKitHelper.convertRGBAToARGB(themeColor));
             } catch (IllegalArgumentException exception) {
                 this.mThemeColor = 0;
             }

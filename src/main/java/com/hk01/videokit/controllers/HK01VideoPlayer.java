@@ -100,11 +100,11 @@ public class HK01VideoPlayer implements AudioHelper.AudioChangeListener {
   }
 
   protected void addIMAPluginConfig(PKPluginConfigs pluginConfigs) {
-    IMAConfig adsConfigController = createIMAConfig();
-    if (adsConfigController == null)
+    IMAConfig imaConfig = createIMAConfig();
+    if (imaConfig == null)
       return;
 
-    pluginConfigs.setPluginConfig(IMAPlugin.factory.getName(), adsConfigController.toJSONObject());
+    pluginConfigs.setPluginConfig(IMAPlugin.factory.getName(), imaConfig.toJSONObject());
   }
 
   /**
@@ -155,13 +155,13 @@ public class HK01VideoPlayer implements AudioHelper.AudioChangeListener {
         exoPlayer.addVideoListener(listener);
     }
 
-    com.google.android.exoplayer2.Player imaAdPlayer = HK01VideoKitHelper.getIMAExoPlayer(playerInstance);
+    SimpleExoPlayer imaAdPlayer = HK01VideoKitHelper.getIMAExoPlayer(playerInstance);
     if (imaAdPlayer != null) {
       if (videoListener != null)
-        ((SimpleExoPlayer) imaAdPlayer).removeVideoListener(videoListener);
+        imaAdPlayer.removeVideoListener(videoListener);
 
       if (listener != null)
-        ((SimpleExoPlayer) imaAdPlayer).addVideoListener(listener);
+        imaAdPlayer.addVideoListener(listener);
     }
 
     this.videoListener = listener;
@@ -396,9 +396,9 @@ public class HK01VideoPlayer implements AudioHelper.AudioChangeListener {
       float volume = isMute ? 0.0F : 1.0F;
       playerInstance.setVolume(volume);
 
-      com.google.android.exoplayer2.Player exoPlayer = HK01VideoKitHelper.getIMAExoPlayer(playerInstance);
-      if (exoPlayer != null)
-        ((SimpleExoPlayer) exoPlayer).setVolume(volume);
+      SimpleExoPlayer imaAdPlayer = HK01VideoKitHelper.getIMAExoPlayer(playerInstance);
+      if (imaAdPlayer != null)
+        imaAdPlayer.setVolume(volume);
     }
   }
 
@@ -438,9 +438,9 @@ public class HK01VideoPlayer implements AudioHelper.AudioChangeListener {
   }
 
   @Override
-  public void onMusicStreamChange(boolean isActive, int activeStreamType, int fromStreamType) {
+  public void onMusicStreamChange(boolean selfChange, int volume, int maxVolume) {
     if (mEventListener != null)
-      mEventListener.onAudioChanged(isActive, activeStreamType, fromStreamType);
+      mEventListener.onAudioChanged(selfChange, volume, maxVolume);
   }
 
   @Override
@@ -454,7 +454,7 @@ public class HK01VideoPlayer implements AudioHelper.AudioChangeListener {
 
     void onTapPlayer();
 
-    void onAudioChanged(boolean isActive, int activeStreamType, int fromStreamType);
+    void onAudioChanged(boolean selfChange, int volume, int maxVolume);
 
     void onPlayerStopped();
 

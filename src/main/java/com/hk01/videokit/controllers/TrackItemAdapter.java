@@ -26,7 +26,7 @@ public class TrackItemAdapter extends RecyclerView.Adapter<TrackItemAdapter.View
 
     private final Context mContext;
     private final TrackItem[] mTrackItems;
-    private int mSelectedPos = -1;
+    private int mSelectedPos = RecyclerView.NO_POSITION;
     private OnItemClickListener mOnItemClickListener;
 
     public TrackItemAdapter(Context context, TrackItem[] trackItems) {

@@ -126,24 +126,24 @@ public class AudioHelper {
      */
     public boolean isDeviceMute() {
         // Boxed so that a failed query (null) is told apart from false.
-        Boolean isMute = null;
+        Boolean streamMuted = null;
         try {
             // Below API 23 isStreamMute is not public, so it is looked up by reflection; any
-            // failure leaves isMute null.
+            // failure leaves streamMuted null.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                isMute = mAudioManager.isStreamMute(AudioManager.STREAM_MUSIC);
+                streamMuted = mAudioManager.isStreamMute(AudioManager.STREAM_MUSIC);
             } else {
                 try {
-                    Method isStreamMute = AudioManager.class.getDeclaredMethod("isStreamMute", Integer.TYPE);
+                    Method isStreamMute = AudioManager.class.getDeclaredMethod("isStreamMute", int.class);
                     isStreamMute.setAccessible(true);
-                    isMute = (Boolean) isStreamMute.invoke(mAudioManager, AudioManager.STREAM_MUSIC);
+                    streamMuted = (Boolean) isStreamMute.invoke(mAudioManager, AudioManager.STREAM_MUSIC);
                 } catch (NoSuchMethodException | SecurityException | IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
                 }
             }
         } catch (Exception e) { }
 
         // A null flag counts as not muted, but a stream volume of 0 counts as muted either way.
-        return Boolean.TRUE.equals(isMute) || getDeviceVolume() <= 0;
+        return Boolean.TRUE.equals(streamMuted) || getDeviceVolume() <= 0;
     }
 
     /**

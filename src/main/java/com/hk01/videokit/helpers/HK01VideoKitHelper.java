@@ -44,9 +44,9 @@ public class HK01VideoKitHelper {
     /**
      * A null environment only logs a stack trace and keeps the previous host.
      */
-    public static void setVKEnvironment(VKEnvironment VKEnvironment) {
-        if (VKEnvironment != null) {
-            mediaServerHost = VKEnvironment.getDomain();
+    public static void setVKEnvironment(VKEnvironment environment) {
+        if (environment != null) {
+            mediaServerHost = environment.getDomain();
         }
         else {
             try {
@@ -59,13 +59,13 @@ public class HK01VideoKitHelper {
 
     public static String createHttpsUrl(String domain, String...paths) {
         StringBuilder builder = new StringBuilder("https://" + domain);
-        for(String p : paths)
-            builder.append("/").append(p);
+        for(String path : paths)
+            builder.append("/").append(path);
         return builder.toString();
     }
 
 
-    public static void findVideoWithVideoID(Context context, String videoID, final mediaCallbackInterface callbackInterface, final Callback callback) {
+    public static void findVideoWithVideoID(Context context, String videoID, final MediaLoadedCallback callbackInterface, final Callback callback) {
         // One request queue, made on the first call, serves every lookup.
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(context.getApplicationContext());
@@ -99,16 +99,16 @@ public class HK01VideoKitHelper {
                             // Each subtitle path becomes a URL under the same key in "sub"; an
                             // empty sub_s3 object yields no "sub" key.
                             if (entity.has("sub_s3")) {
-                                JSONObject obj = entity.getJSONObject("sub_s3");
-                                Iterator<String> keys = obj.keys();
+                                JSONObject subtitlePaths = entity.getJSONObject("sub_s3");
+                                Iterator<String> keys = subtitlePaths.keys();
                                 if (keys.hasNext()) {
-                                    JSONObject map = new JSONObject();
+                                    JSONObject subtitleUrls = new JSONObject();
                                     while (keys.hasNext()) {
                                         String key = keys.next();
-                                        map.put(key,
-                                                HK01VideoKitHelper.createHttpsUrl(mediaServerHost, obj.getString(key)));
+                                        subtitleUrls.put(key,
+                                                HK01VideoKitHelper.createHttpsUrl(mediaServerHost, subtitlePaths.getString(key)));
                                     }
-                                    entity.put("sub", map);
+                                    entity.put("sub", subtitleUrls);
                                 }
                                 entity.remove("sub_s3");
                             }
@@ -135,9 +135,9 @@ public class HK01VideoKitHelper {
         {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                HashMap<String, String> params = new HashMap<>();
-                params.put("Cookie", "DaolabPass=" + getPassString());
-                return params;
+                HashMap<String, String> headers = new HashMap<>();
+                headers.put("Cookie", "DaolabPass=" + getPassString());
+                return headers;
             }
         };
 
@@ -146,16 +146,15 @@ public class HK01VideoKitHelper {
 
     public static String getPassString() {
         // Format "daolab-android-<guid>-<millis>"; the timestamp makes each value different.
-        String pass = "daolab-android-" + HK01VideoKit.getUserGuid() + "-" + System.currentTimeMillis();
-        return pass;
+        return "daolab-android-" + HK01VideoKit.getUserGuid() + "-" + System.currentTimeMillis();
     }
 
     public static void getVideo(String videoID, final Callback callback) {
-        findVideoWithVideoID(HK01VideoKit.getAppContext(), videoID, new mediaCallbackInterface() {
+        findVideoWithVideoID(HK01VideoKit.getAppContext(), videoID, new MediaLoadedCallback() {
             @Override
-            public void onLoadedVideoID(JSONObject _media) {
+            public void onLoadedVideoID(JSONObject media) {
                 if (callback != null) {
-                    callback.onVideo(_media);
+                    callback.onVideo(media);
                 }
             }
         }, callback);
@@ -181,9 +180,9 @@ public class HK01VideoKitHelper {
         StringBuilder builder = new StringBuilder();
         builder.setLength(0);
         // The default locale decides which digits the formatter prints.
-        Formatter mFormatter = new Formatter(builder, Locale.getDefault());
+        Formatter formatter = new Formatter(builder, Locale.getDefault());
 
-        return mFormatter.format(format, args).toString();
+        return formatter.format(format, args).toString();
     }
 
     /**
@@ -218,7 +217,7 @@ public class HK01VideoKitHelper {
 
     public static SimpleExoPlayer getIMAExoPlayer(Player player) {
         try {
-            AdEnabledPlayerController adEnabledPlayerController = (AdEnabledPlayerController) player.getController(AdEnabledPlayerController.class);
+            AdEnabledPlayerController adEnabledPlayerController = player.getController(AdEnabledPlayerController.class);
             IMAPlugin adsProvider = (IMAPlugin) ReflectionHelper.getDeclaredField(adEnabledPlayerController, "adsProvider");
             ExoPlayerWithAdPlayback videoPlayerWithAdPlayback = (ExoPlayerWithAdPlayback) ReflectionHelper.getDeclaredField(adsProvider, "videoPlayerWithAdPlayback");
             return (SimpleExoPlayer) ReflectionHelper.getDeclaredField(videoPlayerWithAdPlayback, "player");
@@ -233,23 +232,23 @@ public class HK01VideoKitHelper {
      */
     public static void removeAdDurationChangeListener(Object player) {
         try {
-            AdEnabledPlayerController adEnabledPlayerController = (AdEnabledPlayerController) ((Player) player).getController(AdEnabledPlayerController.class);
+            AdEnabledPlayerController adEnabledPlayerController = ((Player) player).getController(AdEnabledPlayerController.class);
             IMAPlugin adsProvider = (IMAPlugin) ReflectionHelper.getDeclaredField(adEnabledPlayerController, "adsProvider");
             MessageBus messageBus = (MessageBus) ReflectionHelper.getDeclaredField(adsProvider, "messageBus");
-            Map<Object, Set<PKEvent.Listener>> map = (Map<Object, Set<PKEvent.Listener>>) ReflectionHelper.getDeclaredField(messageBus, "listeners");
-            Set<PKEvent.Listener> listeners = map.get(PlayerEvent.Type.DURATION_CHANGE);
-            PKEvent.Listener listener = null;
+            Map<Object, Set<PKEvent.Listener>> listenersByType = (Map<Object, Set<PKEvent.Listener>>) ReflectionHelper.getDeclaredField(messageBus, "listeners");
+            Set<PKEvent.Listener> listeners = listenersByType.get(PlayerEvent.Type.DURATION_CHANGE);
+            PKEvent.Listener imaListener = null;
             if (listeners != null) {
                 // If several listeners match, only the last one iterated is removed.
-                for (PKEvent.Listener _listener : listeners) {
-                    String className = _listener.getClass().getName();
+                for (PKEvent.Listener candidate : listeners) {
+                    String className = candidate.getClass().getName();
                     if (className.contains("kaltura") && className.contains("IMAPlugin")) {
-                        listener = _listener;
+                        imaListener = candidate;
                     }
                 }
             }
-            if (listener != null) {
-                messageBus.remove(listener, PlayerEvent.Type.DURATION_CHANGE);
+            if (imaListener != null) {
+                messageBus.remove(imaListener, PlayerEvent.Type.DURATION_CHANGE);
             }
         } catch (Exception e) { }
     }
@@ -289,7 +288,7 @@ public class HK01VideoKitHelper {
         void onError(Object errorObject);
     }
 
-    public interface mediaCallbackInterface {
+    public interface MediaLoadedCallback {
         void onLoadedVideoID(JSONObject media);
     }
 }

@@ -29,22 +29,22 @@ public class ReflectionHelper {
      * parameters never match. A null argument throws before the try. Any other failure returns
      * null.
      */
-    public static Object invokeDeclaredMethod(Object object, String methodName, Class<?> clazz, int args, Object ... argsList) {
-        Object[] objects = null;
+    public static Object invokeDeclaredMethod(Object object, String methodName, Class<?> clazz, int argCount, Object ... args) {
+        Object[] callArgs = null;
         Class<?>[] parameterTypes = null;
-        if (args > 0) {
-            objects = new Object[args];
-            parameterTypes = new Class[args];
-            for (int i = 0; i < args; i ++) {
-                objects[i] = argsList[i];
-                parameterTypes[i] = argsList[i].getClass();
+        if (argCount > 0) {
+            callArgs = new Object[argCount];
+            parameterTypes = new Class[argCount];
+            for (int i = 0; i < argCount; i ++) {
+                callArgs[i] = args[i];
+                parameterTypes[i] = args[i].getClass();
             }
         }
         try {
             Method method = clazz.getDeclaredMethod(methodName, parameterTypes);
             method.setAccessible(true);
-            if (args >= 0) {
-                return method.invoke(object, objects);
+            if (argCount >= 0) {
+                return method.invoke(object, callArgs);
             }
             else {
                 return method.invoke(object);

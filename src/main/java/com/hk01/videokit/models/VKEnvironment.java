@@ -8,7 +8,6 @@ import android.text.TextUtils;
 public class VKEnvironment {
     private String domain;
     private VKEnvironment(VideoMediaServerHost host) {
-        String apiKey = host.apiKey;
         this.domain = host.domain;
     }
     public static VKEnvironment initByApiKey(String apiKey) {

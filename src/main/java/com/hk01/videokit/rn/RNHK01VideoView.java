@@ -11,6 +11,7 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
+import com.hk01.videokit.R;
 import com.hk01.videokit.views.HK01VideoView;
 import com.kaltura.playkit.PlayerEvent;
 import com.kaltura.playkit.plugins.ads.AdEvent;
@@ -149,13 +150,13 @@ public class RNHK01VideoView extends HK01VideoView implements LifecycleEventList
     protected void onQualitySelect(String value) {
         super.onQualitySelect(value);
         // Only the option view is re-rendered here.
-        RNHK01VideoKitHelper.rerender(findViewById(R$id.v_option));
+        RNHK01VideoKitHelper.rerender(findViewById(R.id.v_option));
     }
 
     @Override
     protected void onSubtitleSelect(String value) {
         super.onSubtitleSelect(value);
-        RNHK01VideoKitHelper.rerender(findViewById(R$id.v_option));
+        RNHK01VideoKitHelper.rerender(findViewById(R.id.v_option));
     }
 
     @Override
@@ -165,10 +166,10 @@ public class RNHK01VideoView extends HK01VideoView implements LifecycleEventList
         // is consumed and cannot be sent again.
         WritableMap deviceParams = convertMapToWritableMap(eventData);
         deviceParams.putString("eventType", eventName);
-        notifyReact("onVideoEvent", deviceParams, true);
+        notifyReact(RNHK01VideoViewManager.EVENT_VIDEO, deviceParams, true);
         WritableMap params = convertMapToWritableMap(eventData);
         params.putString("eventType", eventName);
-        notifyReact("onVideoEvent", params, false);
+        notifyReact(RNHK01VideoViewManager.EVENT_VIDEO, params, false);
     }
 
     private WritableMap convertMapToWritableMap(Map<String, Object> map) {
@@ -189,9 +190,9 @@ public class RNHK01VideoView extends HK01VideoView implements LifecycleEventList
                     writableMap.putDouble(entry.getKey(), (Double) value);
                 } else if (value instanceof ReadableMap) {
                     // A nested ReadableMap is copied into a new native map, not inserted as is.
-                    WritableMap nMap = new WritableNativeMap();
-                    nMap.merge((ReadableMap) value);
-                    writableMap.putMap(entry.getKey(), nMap);
+                    WritableMap nestedMap = new WritableNativeMap();
+                    nestedMap.merge((ReadableMap) value);
+                    writableMap.putMap(entry.getKey(), nestedMap);
                 } else {
                     writableMap.putString(entry.getKey(), value != null ? value.toString() : "");
                 }

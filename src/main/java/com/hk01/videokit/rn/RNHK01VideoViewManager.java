@@ -116,8 +116,6 @@ public class RNHK01VideoViewManager extends SimpleViewManager<RNHK01VideoView> {
      * decoded leaves that field at the cover config's default.
      */
     protected HK01PlayerCoverConfig createHK01PlayerCoverConfig(HK01VideoView view, ReadableMap params) {
-        String packageName = view.getContext().getApplicationContext().getPackageName();
-
         HK01PlayerCoverConfig config = new HK01PlayerCoverConfig();
         if (params.hasKey("imageUrl")) {
             config.setImageUrl(params.getString("imageUrl"));
@@ -181,23 +179,23 @@ public class RNHK01VideoViewManager extends SimpleViewManager<RNHK01VideoView> {
      * ignored.
      */
     protected Drawable getDrawableFromAssets(Context context, String path) {
-        InputStream is = null;
-        Drawable img = null;
+        InputStream stream = null;
+        Drawable drawable = null;
         try{
-            is = context.getAssets().open(path);
-            img = Drawable.createFromStream(is, null);
+            stream = context.getAssets().open(path);
+            drawable = Drawable.createFromStream(stream, null);
         }catch (Exception e){
-            Log.e("aaabbb", "drawable.exception", e);
+            Log.e("RNHK01VideoViewManager", "drawable.exception", e);
         } finally {
-            if (is != null) {
+            if (stream != null) {
                 try {
-                    is.close();
+                    stream.close();
                 } catch (IOException e) {
                 }
             }
         }
 
-        return img;
+        return drawable;
     }
 
     private FrameLayout debugView(ThemedReactContext reactContext) {
