@@ -47,8 +47,8 @@ public class HK01FullScreenActivity extends AppCompatActivity {
             if (parent instanceof ViewGroup) {
                 ((ViewGroup) parent).removeView(containerView);
             }
-            ViewGroup layoutFullScrean = findViewById(R.id.layout_video_fullscreen);
-            layoutFullScrean.addView(containerView);
+            ViewGroup fullScreenLayout = findViewById(R.id.layout_video_fullscreen);
+            fullScreenLayout.addView(containerView);
             inlineView.render();
 
             if (inlineView.mHk01PlayerConfig.isEnableAutoOrientationInFullScreenMode()) {
@@ -123,10 +123,9 @@ public class HK01FullScreenActivity extends AppCompatActivity {
                 if (isPortrait) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 } else {
-                    // 8 is the platform value of SCREEN_ORIENTATION_REVERSE_LANDSCAPE, which the
-                    // listener stores for a 90-degree reading. Reverse landscape is chosen only
-                    // when auto-rotate is on.
-                    setRequestedOrientation((detector.getLastOrientation() == 8 && isDeviceRotationEnable()) ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                    // The listener stores reverse landscape for a 90-degree reading. Reverse
+                    // landscape is chosen only when auto-rotate is on.
+                    setRequestedOrientation((detector.getLastOrientation() == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE && isDeviceRotationEnable()) ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
 
                 detector.init = false;
@@ -145,7 +144,7 @@ public class HK01FullScreenActivity extends AppCompatActivity {
      */
     class OrientationDetector extends OrientationEventListener {
         Activity activity;
-        int lastOrientation = -1;
+        int lastOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
         protected boolean init = true;
         OrientationDetector(Activity activity) {
             super(activity);

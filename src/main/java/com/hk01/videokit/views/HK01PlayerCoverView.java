@@ -56,8 +56,8 @@ public class HK01PlayerCoverView extends RelativeLayout {
         this.addView(this.coverPlayView, coverPlayViewParams);
     }
 
-    protected void setParams(HK01PlayerConfig mHk01PlayerConfig) {
-        this.mHk01PlayerConfig = mHk01PlayerConfig;
+    protected void setParams(HK01PlayerConfig playerConfig) {
+        this.mHk01PlayerConfig = playerConfig;
         this.initView(this.getContext());
         this.fetchThumbnail();
     }
@@ -67,9 +67,9 @@ public class HK01PlayerCoverView extends RelativeLayout {
      */
     protected void fetchThumbnail() {
         if (this.mHk01PlayerConfig != null) {
-            String thumbnail = this.mHk01PlayerConfig.getHK01PlayerCoverConfig().getImageUrl();
+            String thumbnailUrl = this.mHk01PlayerConfig.getHK01PlayerCoverConfig().getImageUrl();
             this.coverImageView.setBackgroundColor(parseColor(this.mHk01PlayerConfig.getHK01PlayerCoverConfig().getPlaceholderBackgroundColor()));
-            Drawable mImagePlaceholder = this.mHk01PlayerConfig.getHK01PlayerCoverConfig().getPlaceholderImage();
+            Drawable placeholderImage = this.mHk01PlayerConfig.getHK01PlayerCoverConfig().getPlaceholderImage();
 
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setCornerRadius(this.mHk01PlayerConfig.getHK01PlayerCoverConfig().getCoverPlayViewCornerRadius());
@@ -82,8 +82,8 @@ public class HK01PlayerCoverView extends RelativeLayout {
 
             // DATA caches the original downloaded bytes, so the fit-center transform is reapplied
             // on each load. The placeholder shows until the image arrives.
-            RequestOptions options = RequestOptions.fitCenterTransform().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(mImagePlaceholder);
-            Glide.with(this.getContext()).load(thumbnail).apply(options).into(this.coverImageView);
+            RequestOptions options = RequestOptions.fitCenterTransform().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(placeholderImage);
+            Glide.with(this.getContext()).load(thumbnailUrl).apply(options).into(this.coverImageView);
         }
     }
 
@@ -96,8 +96,7 @@ public class HK01PlayerCoverView extends RelativeLayout {
             return Color.TRANSPARENT;
         } else {
             try {
-                int colorInt = Color.parseColor(color);
-                return colorInt;
+                return Color.parseColor(color);
             } catch (IllegalArgumentException exception) {
                 return Color.TRANSPARENT;
             }

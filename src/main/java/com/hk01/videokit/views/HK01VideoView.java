@@ -2,6 +2,7 @@ package com.hk01.videokit.views;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -66,7 +67,7 @@ public class HK01VideoView extends FrameLayout implements
     protected HK01PlayerControlView mPlayerControlView;
     protected Video mVideo = null;
     protected boolean mIsDragging = false;
-    protected int mCurrentProgress = 0;
+    protected int mSeekStartProgress = 0;
 
     protected PlayerState mCurrentPlayerState = PlayerState.START;
 
@@ -117,14 +118,14 @@ public class HK01VideoView extends FrameLayout implements
      * discarded. Cleared entries stay in the list and are skipped when backgrounds are applied.
      */
     List<WeakReference<SurfaceView>> surfaceViewWeakRefs = new ArrayList<>();
-    protected boolean mIsSurfaceViewActive = false;
+    protected boolean mIsSurfaceTransparent = false;
     protected boolean readyToDraw = false;
-    private final SurfaceHolder.Callback mPreventTransparentBackgroundForContent = new SurfaceHolder.Callback() {
+    private final SurfaceHolder.Callback mSurfaceBackgroundCallback = new SurfaceHolder.Callback() {
 
         @Override
         public void surfaceCreated(SurfaceHolder holder) {
             // A new surface starts black until surfaceChanged asks for transparency.
-            preventTransparentBackground(false);
+            setSurfaceTransparent(false);
         }
 
         @Override
@@ -134,7 +135,7 @@ public class HK01VideoView extends FrameLayout implements
                 mVideo.setWidth(width);
                 mVideo.setHeight(height);
             }
-            preventTransparentBackground(true);
+            setSurfaceTransparent(true);
         }
 
         @Override
@@ -172,15 +173,15 @@ public class HK01VideoView extends FrameLayout implements
         );
         mContainerView.setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.black));
         mContainerView.setOnHierarchyChangeListener(HierarchyTreeChangeListener.wrap(this));
-        this.setBackgroundColor(0xff000000);
+        this.setBackgroundColor(Color.BLACK);
 
         mLoadingIndicator = new LoadingIndicator(context);
-        RelativeLayout.LayoutParams playParams = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams loadingIndicatorParams = new RelativeLayout.LayoutParams(
                 UnitHelper.dpToPx(64),
                 UnitHelper.dpToPx(64)
         );
-        playParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-        mContainerView.addView(mLoadingIndicator, playParams);
+        loadingIndicatorParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        mContainerView.addView(mLoadingIndicator, loadingIndicatorParams);
 
         playerCoverView = new HK01PlayerCoverView(getContext());
         playerCoverView.setOnClickListener(new OnClickListener() {
@@ -437,7 +438,7 @@ public class HK01VideoView extends FrameLayout implements
         if (PlayerState.PAUSED.equals(mCurrentPlayerState)) {
             this.getPlayerControlView().show(false);
         }
-        this.preventTransparentBackground(true);
+        this.setSurfaceTransparent(true);
     }
 
     public void onPause() {
@@ -446,7 +447,7 @@ public class HK01VideoView extends FrameLayout implements
         readyToDraw = false;
         // The surface goes black while paused, and readiness is cleared, so resuming waits for a
         // fresh frame.
-        this.preventTransparentBackground(false);
+        this.setSurfaceTransparent(false);
     }
 
     @Override
@@ -521,29 +522,29 @@ public class HK01VideoView extends FrameLayout implements
                     } else {
                         int height = track.getHeight();
                         long bitrate = track.getBitrate();
-                        String min = null;
+                        String qualityLabel = null;
                         // A non-negative height wins; otherwise the label is guessed from bitrate
                         // bands. For example, height -1 with bitrate 1,600,000 gives "480P", and
                         // 4,400,000 or more gives "1080P".
                         if (height >= 0) {
-                            min = height + "P";
+                            qualityLabel = height + "P";
                         } else if (bitrate < 1000000) {
-                            min = "240P";
+                            qualityLabel = "240P";
                         } else if (bitrate < 1500000) {
-                            min = "360P";
+                            qualityLabel = "360P";
                         } else if (bitrate < 1800000) {
-                            min = "480P";
+                            qualityLabel = "480P";
                         } else if (bitrate < 2200000) {
-                            min = "576P";
+                            qualityLabel = "576P";
                         } else if (bitrate < 4400000) {
-                            min = "720P";
+                            qualityLabel = "720P";
                         } else {
-                            min = "1080P";
+                            qualityLabel = "1080P";
                         }
 
                         // 1080P tracks are not offered as an option.
-                        if (!min.equals("1080P")) {
-                            qualityList.add(new TrackItem(min, track.getUniqueId()));
+                        if (!qualityLabel.equals("1080P")) {
+                            qualityList.add(new TrackItem(qualityLabel, track.getUniqueId()));
                         }
                     }
                 }
@@ -727,12 +728,10 @@ public class HK01VideoView extends FrameLayout implements
             case ERROR:
                 PlayerEvent.Error error = (PlayerEvent.Error) playerEvent;
                 Throwable throwable = error.error.exception;
-                boolean isBehindLiveWindowException = this.isBehindLiveWindowException(throwable);
                 // A stream that fell behind the live window is reloaded. HTTP data source errors
                 // are reloaded only once tracks have been reported, so a source that fails before
                 // loading is reported as an error instead.
-                if (isBehindLiveWindowException) {
-                    // Reload the player when it fell behind the live window.
+                if (this.isBehindLiveWindowException(throwable)) {
                     HK01VideoPlayer.getInstance().reload();
                 } else if (mTracksInfo != null && this.isDataSourceException(throwable)) {
                     HK01VideoPlayer.getInstance().reload();
@@ -741,9 +740,7 @@ public class HK01VideoView extends FrameLayout implements
                 }
                 break;
             case TRACKS_AVAILABLE:
-                PlayerEvent.TracksAvailable trackEvent = (PlayerEvent.TracksAvailable) playerEvent;
-                PKTracks tracksInfo = trackEvent.tracksInfo;
-                this.setTracksInfo(tracksInfo);
+                this.setTracksInfo(((PlayerEvent.TracksAvailable) playerEvent).tracksInfo);
                 break;
             case PLAYHEAD_UPDATED:
                 // While the user drags the seek bar, playhead updates must not overwrite the
@@ -755,7 +752,6 @@ public class HK01VideoView extends FrameLayout implements
                 mCurrentPosition = HK01VideoPlayer.getInstance().getCurrentPosition();
                 break;
             case STATE_CHANGED:
-                PlayerEvent.StateChanged stateChangedEvent = (PlayerEvent.StateChanged) playerEvent;
                 // The loading indicator is left alone during ads; the ad's STARTED event hides it.
                 if (!mIsAdPlaying) {
                     this.displayLoadingIndicator(HK01VideoPlayer.getInstance().isLoading());
@@ -769,22 +765,19 @@ public class HK01VideoView extends FrameLayout implements
     protected void onAdEvent(AdEvent adEvent) {
         switch (adEvent.type) {
             case LOADED:
-                AdInfo adInfo = ((AdEvent.AdLoadedEvent) adEvent).adInfo;
-                mAdInfo = adInfo;
+                mAdInfo = ((AdEvent.AdLoadedEvent) adEvent).adInfo;
                 // Each loaded ad restarts the reported ad time from 0.
                 mCurrentAdPosition = 0;
                 break;
             case CONTENT_RESUME_REQUESTED:
                 // about to resume play
-                this.preventTransparentBackground(true);
+                this.setSurfaceTransparent(true);
                 break;
             case AD_PROGRESS:
-                HK01VideoPlayer videoPlayer = HK01VideoPlayer.getInstance();
-                videoPlayer.getCurrentPosition();
                 break;
             case COMPLETED:
                 // The surface goes black between the ad ending and content resuming.
-                this.preventTransparentBackground(false);
+                this.setSurfaceTransparent(false);
                 this.emitEvent("AdEnd", this.createAdEventArguments());
                 break;
             case STARTED:
@@ -819,7 +812,7 @@ public class HK01VideoView extends FrameLayout implements
                 this.emitEvent("AdPlay", this.createAdEventArguments());
                 break;
             case SKIPPED:
-                this.preventTransparentBackground(false);
+                this.setSurfaceTransparent(false);
                 // about to resume play
                 this.emitEvent("AdSkip", this.createAdEventArguments());
                 break;
@@ -882,7 +875,7 @@ public class HK01VideoView extends FrameLayout implements
     public void onSeekStart(final int progress) {
         mIsDragging = true;
         // The percentage at drag start becomes the fromTime of the seek event.
-        mCurrentProgress = progress;
+        mSeekStartProgress = progress;
 
         this.clearAutoHiddenTimer();
     }
@@ -913,11 +906,11 @@ public class HK01VideoView extends FrameLayout implements
         return Math.round((double) duration * progress / 100.0);
     }
 
-    protected int calculateTimelineProgress(long progress, long duration) {
+    protected int calculateTimelineProgress(long position, long duration) {
         // Rounds to a whole percentage, then clamps it to 0..100. For example, position 30000 with
         // duration 120000 gives 25. A zero duration also gives 0: NaN rounds to 0, and Infinity
         // rounds to Long.MAX_VALUE, which casts to int -1 and is then clamped.
-        int percentage = (int) Math.round((double) progress / duration * 100);
+        int percentage = (int) Math.round((double) position / duration * 100);
         if (percentage <= 0) {
             return 0;
         } else if (percentage >= 100) {
@@ -975,30 +968,30 @@ public class HK01VideoView extends FrameLayout implements
         mEventListener = eventListener;
     }
 
-    private void preventTransparentBackground(boolean status) {
+    private void setSurfaceTransparent(boolean transparent) {
         // True makes the tracked surface views transparent; false paints them black. A request
         // that matches the current state is a no-op.
-        if (mIsSurfaceViewActive == status) {
+        if (mIsSurfaceTransparent == transparent) {
             return;
         }
 
         // Transparency waits until readyToDraw. Until then the call retries once a second, and
         // each retry rechecks both the state and readiness, so the surface stays black rather than
         // showing an undrawn frame.
-        if (status && !readyToDraw) {
+        if (transparent && !readyToDraw) {
             this.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    preventTransparentBackground(true);
+                    setSurfaceTransparent(true);
                 }
             }, 1000);
         } else {
-            mIsSurfaceViewActive = status;
+            mIsSurfaceTransparent = transparent;
 
             for (WeakReference<SurfaceView> surfaceViewWeakReference : surfaceViewWeakRefs) {
                 SurfaceView surfaceView = surfaceViewWeakReference.get();
                 if (surfaceView != null) {
-                    surfaceView.setBackgroundResource(status ? android.R.color.transparent : android.R.color.black);
+                    surfaceView.setBackgroundResource(transparent ? android.R.color.transparent : android.R.color.black);
                 }
             }
         }
@@ -1037,7 +1030,7 @@ public class HK01VideoView extends FrameLayout implements
     }
 
     @Override
-    public void onAudioChanged(boolean mute, int volume, int maxVolume) {
+    public void onAudioChanged(boolean selfChange, int volume, int maxVolume) {
         // Any volume change sets this process-wide flag, which changes the initial audio state of
         // every control view created afterwards.
         HK01VideoKitHelper.didChangedVolumeManually = true;
@@ -1056,11 +1049,9 @@ public class HK01VideoView extends FrameLayout implements
     @Override
     public void onEvent(final EventWrapper eventWrapper) {
         if (eventWrapper.event instanceof PlayerEvent) {
-            PlayerEvent playerEvent = (PlayerEvent) eventWrapper.event;
-            this.onPlayerEvent(playerEvent);
+            this.onPlayerEvent((PlayerEvent) eventWrapper.event);
         } else if (eventWrapper.event instanceof AdEvent) {
-            AdEvent adEvent = (AdEvent) eventWrapper.event;
-            this.onAdEvent(adEvent);
+            this.onAdEvent((AdEvent) eventWrapper.event);
         } else {
             // Events that are neither player nor ad events are reported as errors, not dropped.
             this.notifyError("Unknown event: " + eventWrapper.event.eventType());
@@ -1085,7 +1076,7 @@ public class HK01VideoView extends FrameLayout implements
     }
 
     @Override
-    public void onTapMute() {
+    public void onTapUnmute() {
         HK01VideoKitHelper.didChangedVolumeManually = true;
 
         this.getPlayerControlView().setAudioState(false);
@@ -1094,7 +1085,7 @@ public class HK01VideoView extends FrameLayout implements
     }
 
     @Override
-    public void onTapUnmute() {
+    public void onTapMute() {
         HK01VideoKitHelper.didChangedVolumeManually = true;
 
         this.getPlayerControlView().setAudioState(true);
@@ -1241,16 +1232,16 @@ public class HK01VideoView extends FrameLayout implements
     protected String getFromTime() {
         long duration = HK01VideoPlayer.getInstance().getDuration();
         // The drag-start percentage is converted using the current duration.
-        long progress = this.calculateTimelineMs(mCurrentProgress, duration);
+        long fromTimeMs = this.calculateTimelineMs(mSeekStartProgress, duration);
 
-        return HK01VideoKitHelper.trimLeadingZero(HK01VideoKitHelper.stringForTime(progress, true));
+        return HK01VideoKitHelper.trimLeadingZero(HK01VideoKitHelper.stringForTime(fromTimeMs, true));
     }
 
     protected String getFromTimeNumeric() {
         long duration = HK01VideoPlayer.getInstance().getDuration();
-        long progress = this.calculateTimelineMs(mCurrentProgress, duration);
+        long fromTimeMs = this.calculateTimelineMs(mSeekStartProgress, duration);
 
-        return HK01VideoKitHelper.stringForTime(progress, false);
+        return HK01VideoKitHelper.stringForTime(fromTimeMs, false);
     }
 
     protected String getToTime() {
@@ -1327,7 +1318,7 @@ public class HK01VideoView extends FrameLayout implements
         // clears.
         if (parent instanceof AspectRatioFrameLayout && child instanceof SurfaceView) {
             SurfaceHolder surfaceHolder = ((SurfaceView) child).getHolder();
-            surfaceHolder.removeCallback(mPreventTransparentBackgroundForContent);
+            surfaceHolder.removeCallback(mSurfaceBackgroundCallback);
         }
     }
 
@@ -1341,7 +1332,7 @@ public class HK01VideoView extends FrameLayout implements
         }
         WeakReference<SurfaceView> weakReference = new WeakReference<>(surfaceView);
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
-        surfaceHolder.addCallback(mPreventTransparentBackgroundForContent);
+        surfaceHolder.addCallback(mSurfaceBackgroundCallback);
         surfaceViewWeakRefs.add(weakReference);
     }
 

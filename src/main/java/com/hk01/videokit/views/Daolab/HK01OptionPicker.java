@@ -77,7 +77,7 @@ public class HK01OptionPicker extends RelativeLayout {
      */
     public void hide() {
         ViewParent parent = getParent();
-        if ((parent != null) && (parent instanceof ViewGroup)) {
+        if (parent instanceof ViewGroup) {
             ((ViewGroup) parent).removeView(this);
         }
     }
@@ -105,7 +105,7 @@ public class HK01OptionPicker extends RelativeLayout {
                 }
             }
         });
-        RecyclerView listView = (RecyclerView) findViewById(R.id.list_quality);
+        RecyclerView listView = findViewById(R.id.list_quality);
         listView.setAdapter(mAdapter);
     }
 

@@ -97,7 +97,7 @@ public class HK01PlayPauseButton extends FrameLayout {
         }
     }
 
-    public void setHK01PlayerConfig(HK01PlayerConfig mHK01PlayerConfig){
-        this.mHK01PlayerConfig = mHK01PlayerConfig;
+    public void setHK01PlayerConfig(HK01PlayerConfig playerConfig){
+        this.mHK01PlayerConfig = playerConfig;
     }
 }

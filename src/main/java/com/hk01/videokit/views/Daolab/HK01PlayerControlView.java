@@ -112,12 +112,12 @@ public class HK01PlayerControlView extends RelativeLayout {
         vSubtitleOption = findViewById(R.id.btn_subtitle);
         vQualityOption = findViewById(R.id.btn_quality);
         liveIndicator = findViewById(R.id.lbl_live);
-        playPauseButton = (HK01PlayPauseButton) findViewById(R.id.btn_play_pause);
-        seekBar = (SeekBar) findViewById(R.id.seekbar_time);
-        tvCurrentTime = (TextView) findViewById(R.id.lbl_time);
-        tvRemainingTime = (TextView) findViewById(R.id.lbl_time_remain);
-        audioButton = (HK01AudioButton) findViewById(R.id.btn_audio);
-        screenModeButton = (HK01FullScreenButton) findViewById(R.id.btn_full_screen);
+        playPauseButton = findViewById(R.id.btn_play_pause);
+        seekBar = findViewById(R.id.seekbar_time);
+        tvCurrentTime = findViewById(R.id.lbl_time);
+        tvRemainingTime = findViewById(R.id.lbl_time_remain);
+        audioButton = findViewById(R.id.btn_audio);
+        screenModeButton = findViewById(R.id.btn_full_screen);
     }
 
     protected void bindListeners() {
@@ -185,11 +185,11 @@ public class HK01PlayerControlView extends RelativeLayout {
                 // setAudioState().
                 if (audioButton.isMute()) {
                     if (mEventListener != null) {
-                        mEventListener.onTapMute();
+                        mEventListener.onTapUnmute();
                     }
                 } else {
                     if (mEventListener != null) {
-                        mEventListener.onTapUnmute();
+                        mEventListener.onTapMute();
                     }
                 }
             }
@@ -379,7 +379,7 @@ public class HK01PlayerControlView extends RelativeLayout {
         updateLayout();
     }
 
-    public void setTitle(String video_name) {
+    public void setTitle(String title) {
         updateLayout();
     }
 
@@ -458,21 +458,21 @@ public class HK01PlayerControlView extends RelativeLayout {
         return mVideo;
     }
 
-    public void setVideo(Video mVideo) {
-        this.mVideo = mVideo;
+    public void setVideo(Video video) {
+        this.mVideo = video;
     }
 
     public HK01PlayerConfig getHK01PlayerConfig() {
         return mHk01PlayerConfig;
     }
 
-    public void setHK01PlayerConfig(HK01PlayerConfig mHk01PlayerConfig) {
-        this.mHk01PlayerConfig = mHk01PlayerConfig;
+    public void setHK01PlayerConfig(HK01PlayerConfig playerConfig) {
+        this.mHk01PlayerConfig = playerConfig;
         // The config must be non-null. A theme color of 0 counts as unset, so setThemeColor() is
         // skipped.
         if (this.mHk01PlayerConfig.getThemeColor() != 0){
             setThemeColor();
         }
-        playPauseButton.setHK01PlayerConfig(mHk01PlayerConfig);
+        playPauseButton.setHK01PlayerConfig(playerConfig);
     }
 }

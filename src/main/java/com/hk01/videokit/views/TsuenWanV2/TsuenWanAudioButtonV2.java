@@ -74,9 +74,9 @@ public class TsuenWanAudioButtonV2 extends HK01AudioButton {
     int color = config.getThemeColor();
     float corner = config.getHK01PlayerLayoutConfig().getButtonCornerRadius();
     setThemeColor(color);
-    GradientDrawable mShape = (GradientDrawable) mBackground.mutate();
-    mShape.setCornerRadius(corner);
-    mBackground = mShape;
+    GradientDrawable shape = (GradientDrawable) mBackground.mutate();
+    shape.setCornerRadius(corner);
+    mBackground = shape;
     setBackground(mBackground);
   }
 }

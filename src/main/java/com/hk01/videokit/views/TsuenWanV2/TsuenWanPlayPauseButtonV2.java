@@ -72,11 +72,11 @@ public class TsuenWanPlayPauseButtonV2 extends HK01PlayPauseButton {
         float corner = mHK01PlayerConfig.getHK01PlayerLayoutConfig().getButtonCornerRadius();
         // Both shapes are mutated so color and radius stay off other drawables from the same
         // resources. Only the "on" shape takes the theme color.
-        GradientDrawable shape1 = (GradientDrawable) BACKGROUND_ON.mutate();
-        shape1.setColor(color);
-        shape1.setCornerRadius(corner);
-        GradientDrawable shape2 = (GradientDrawable) BACKGROUND_OFF.mutate();
-        shape2.setCornerRadius(corner);
+        GradientDrawable onShape = (GradientDrawable) BACKGROUND_ON.mutate();
+        onShape.setColor(color);
+        onShape.setCornerRadius(corner);
+        GradientDrawable offShape = (GradientDrawable) BACKGROUND_OFF.mutate();
+        offShape.setCornerRadius(corner);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Color 0 keeps the stock ripple. The chosen ripple shows from the next render().
             if (color == 0) {

@@ -2,10 +2,12 @@ package com.hk01.videokit.views.TsuenWanV2;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -20,8 +22,6 @@ import com.hk01.videokit.HK01PlayerLayoutConfig;
 import com.hk01.videokit.R;
 import com.hk01.videokit.helpers.HK01VideoKitHelper;
 import com.hk01.videokit.models.TrackItem;
-import com.hk01.videokit.views.Daolab.HK01AudioButton;
-import com.hk01.videokit.views.Daolab.HK01FullScreenButton;
 import com.hk01.videokit.views.Daolab.HK01PlayPauseButton;
 import com.hk01.videokit.views.Daolab.HK01PlayerControlView;
 import com.hk01.videokit.views.HK01VideoView;
@@ -32,7 +32,7 @@ import com.hk01.videokit.views.HK01VideoView;
  */
 public class TsuenWanPlayerControlViewV2 extends HK01PlayerControlView {
 
-    private final Drawable RIPPLE = Build.VERSION.SDK_INT >= 21 ? ContextCompat.getDrawable(
+    private final Drawable RIPPLE = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? ContextCompat.getDrawable(
         this.getContext(), R.drawable.video_player_tsuenwan_button_ripple) : null;
     private final Drawable BACKGROUND = ContextCompat.getDrawable(this.getContext(),
         android.R.color.transparent);
@@ -72,24 +72,22 @@ public class TsuenWanPlayerControlViewV2 extends HK01PlayerControlView {
         this.vOption = new View(this.getContext());
         this.vSubtitleOption = new View(this.getContext());
         this.vQualityOption = new View(this.getContext());
-        this.liveIndicator = (LinearLayout) this.findViewById(R.id.lbl_live);
+        this.liveIndicator = this.findViewById(R.id.lbl_live);
         ImageView liveIndicatorIcon = new ImageView(this.getContext());
-        this.liveIndicatorLabel = (TextView) this.findViewById(R.id.lbl_live_tv);
-        this.playPauseButton = (HK01PlayPauseButton) this.findViewById(R.id.btn_play_pause);
-        this.seekBar = (SeekBar) this.findViewById(R.id.seekbar_time);
-        this.tvCurrentTime = (TextView) this.findViewById(R.id.lbl_time);
+        this.liveIndicatorLabel = this.findViewById(R.id.lbl_live_tv);
+        this.playPauseButton = this.findViewById(R.id.btn_play_pause);
+        this.seekBar = this.findViewById(R.id.seekbar_time);
+        this.tvCurrentTime = this.findViewById(R.id.lbl_time);
         this.tvRemainingTime = new TextView(this.getContext());
-        this.durationTimeLabel = (TextView) this.findViewById(R.id.lbl_time_duration);
-        this.audioButton = (HK01AudioButton) this.findViewById(R.id.btn_audio);
-        this.screenModeButton = (HK01FullScreenButton) this.findViewById(R.id.btn_full_screen);
+        this.durationTimeLabel = this.findViewById(R.id.lbl_time_duration);
+        this.audioButton = this.findViewById(R.id.btn_audio);
+        this.screenModeButton = this.findViewById(R.id.btn_full_screen);
         this.topBackgroundGradient = this.findViewById(R.id.lower_black_gradient);
         this.bottomBackgroundGradient = this.findViewById(R.id.upper_black_gradient);
         this.vOverlay = this.findViewById(R.id.rl_overlay);
         FrameLayout rlTooltip = new FrameLayout(this.getContext());
-        this.titleLabel = (TextView) this.findViewById(R.id.tv_title);
-        View vTooltip = this.findViewById(R.id.v_tooltip);
-        TextView tooltipLabel = (TextView) this.findViewById(R.id.tv_tooltip);
-        this.bottomProgressBar = (ProgressBar) this.findViewById(R.id.progressbar_time_bottom);
+        this.titleLabel = this.findViewById(R.id.tv_title);
+        this.bottomProgressBar = this.findViewById(R.id.progressbar_time_bottom);
         // Writes into mHk01PlayerConfig, so the config must already be set when the layout is
         // inflated.
         this.detectLayout();
@@ -98,12 +96,11 @@ public class TsuenWanPlayerControlViewV2 extends HK01PlayerControlView {
     protected void bindListeners() {
         super.bindListeners();
         // The root view takes no clicks. Taps go to vOverlay instead.
-        this.setOnClickListener((View.OnClickListener) null);
+        this.setOnClickListener(null);
         this.setClickable(false);
         this.vOverlay.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // 0 is View.VISIBLE.
-                if (TsuenWanPlayerControlViewV2.this.vOverlay.getVisibility() == 0) {
+                if (TsuenWanPlayerControlViewV2.this.vOverlay.getVisibility() == View.VISIBLE) {
                     TsuenWanPlayerControlViewV2.this.hide();
                 } else {
                     TsuenWanPlayerControlViewV2.this.show();
@@ -137,9 +134,8 @@ public class TsuenWanPlayerControlViewV2 extends HK01PlayerControlView {
     }
 
     protected void detectLayout() {
-        // 1 is Configuration.ORIENTATION_PORTRAIT. Any other value, undefined included, counts as
-        // landscape.
-        boolean isPortrait = this.getResources().getConfiguration().orientation == 1;
+        // Any orientation other than portrait, undefined included, counts as landscape.
+        boolean isPortrait = this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         this.mHk01PlayerConfig.setCurrentLayout(isPortrait ? "PORTRAIT" : "LANDSCAPE");
     }
 
@@ -190,7 +186,7 @@ public class TsuenWanPlayerControlViewV2 extends HK01PlayerControlView {
                 }
 
                 this.isPlaybackButtonPinned = false;
-                this.vOverlay.setBackgroundColor(0);
+                this.vOverlay.setBackgroundColor(Color.TRANSPARENT);
                 break;
             case ENDED:
                 this.playPauseButton.setMode(HK01PlayPauseButton.Mode.Replay);
@@ -213,8 +209,8 @@ public class TsuenWanPlayerControlViewV2 extends HK01PlayerControlView {
         }
 
         this.titleLabel.setTypeface(this.mHk01PlayerConfig.getTitleTypeFace());
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so getTitleSize() is taken in pixels.
-        this.titleLabel.setTextSize(0, this.mHk01PlayerConfig.getTitleSize());
+        // getTitleSize() is taken in pixels.
+        this.titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.mHk01PlayerConfig.getTitleSize());
         this.titleLabel.setTextColor(this.mHk01PlayerConfig.getTitleColor());
         boolean isTitleVisible = State.Content.equals(this.mState) && !this.mHk01PlayerConfig.isTitleHidden();
         this.titleLabel.setVisibility(isTitleVisible ? View.VISIBLE : View.INVISIBLE);
@@ -225,7 +221,7 @@ public class TsuenWanPlayerControlViewV2 extends HK01PlayerControlView {
         // The thin bottom progress bar only shows while content plays inline with the overlay hidden
         boolean isProgressBarVisible = State.Content.equals(this.mState) && HK01VideoView.PlayerState.PLAYING
             .equals(this.mPlayerState) && !this.mIsFullscreen && !this.mIsLive
-            && this.vOverlay.getVisibility() != 0;
+            && this.vOverlay.getVisibility() != View.VISIBLE;
         this.bottomProgressBar.setAlpha(isProgressBarVisible ? 1.0F : 0.0F);
         this.bottomProgressBar.setVisibility(isProgressBarVisible ? View.VISIBLE : View.INVISIBLE);
         this.bottomProgressBar.setProgress(this.mTimelinePrimaryProgress);
@@ -289,11 +285,11 @@ public class TsuenWanPlayerControlViewV2 extends HK01PlayerControlView {
     }
 
     /**
-     * remainingTime is not used. The duration text is cached so updateLayout can reapply it.
+     * bufferedPosition is not used. The duration text is cached so updateLayout can reapply it.
      */
-    public void setCurrentTime(long currentTime, long remainingTime, long timeDuration) {
-        this.setCurrentTime(HK01VideoKitHelper.stringForTime(currentTime, true));
-        this.mDurationTime = HK01VideoKitHelper.stringForTime(timeDuration, true);
+    public void setCurrentTime(long position, long bufferedPosition, long duration) {
+        this.setCurrentTime(HK01VideoKitHelper.stringForTime(position, true));
+        this.mDurationTime = HK01VideoKitHelper.stringForTime(duration, true);
         this.durationTimeLabel.setText(this.mDurationTime);
     }
 
@@ -304,7 +300,7 @@ public class TsuenWanPlayerControlViewV2 extends HK01PlayerControlView {
         this.audioButton.setThemeColor(color);
         // Color 0, or no ripple below API 21, leaves the ripple as loaded. The play/pause button
         // gets its color through setHK01PlayerConfig in updateLayout.
-        if (Build.VERSION.SDK_INT >= 21 && this.RIPPLE != null && color != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && this.RIPPLE != null && color != 0) {
             RippleDrawable ripple = (RippleDrawable) this.RIPPLE.mutate();
             ripple.setColor(ColorStateList.valueOf(color));
         }
@@ -314,9 +310,9 @@ public class TsuenWanPlayerControlViewV2 extends HK01PlayerControlView {
     /**
      * This layout has no subtitle or quality picker, so track lists are ignored.
      */
-    public void setSubtitleTrackItem(TrackItem trackitem, TrackItem[] trackOptions) {
+    public void setSubtitleTrackItem(TrackItem selectedTrackItem, TrackItem[] textTrackItems) {
     }
 
-    public void setQualityTrackItem(TrackItem mTrackItem, TrackItem[] mTrackItems) {
+    public void setQualityTrackItem(TrackItem selectedTrackItem, TrackItem[] videoTrackItems) {
     }
 }
