@@ -37,7 +37,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.UUID;
 
-/** J18: pushes delivered the way OneSignal's receiver hands them on, shown by the app's extender service. */
+/** Pushes delivered the way OneSignal's receiver hands them on, shown by the app's extender service. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Hk01NotificationExtenderServiceTest {

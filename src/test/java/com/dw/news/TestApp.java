@@ -67,10 +67,10 @@ public final class TestApp {
     public static class RecordingPromise implements Promise {
         public volatile boolean settled;
         public volatile Object value;
-        public volatile String rejectCode;
+        public volatile String rejection;
 
         @Override public void resolve(Object value) { this.value = value; settled = true; }
-        @Override public void reject(String code, String message) { rejectCode = code; settled = true; }
-        @Override public void reject(Throwable throwable) { rejectCode = String.valueOf(throwable); settled = true; }
+        @Override public void reject(String code, String message) { rejection = code; settled = true; }
+        @Override public void reject(Throwable throwable) { rejection = String.valueOf(throwable); settled = true; }
     }
 }

@@ -32,7 +32,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The "AndroidBannerAdView" view as its manager makes it, and the "AndroidGoogleDfp" module (J14, J15). */
+/** The "AndroidBannerAdView" view as its manager makes it, and the "AndroidGoogleDfp" module. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdViewTest {
     private MainActivity activity;

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 
 import stubserver.DeviceApiServer;
 
-/** "UpdateDevices" startLocation uploads a fix to the device API stand-in (J13). */
+/** "UpdateDevices" startLocation uploads a fix to the device API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDevicesModuleTest {
     private static final String COARSE = Manifest.permission.ACCESS_COARSE_LOCATION;

@@ -34,7 +34,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J19: the "YouTubeView" view inside MainActivity and its full screen; J20: WebFragmentActivity. */
+/** The "YouTubeView" view inside MainActivity and its full screen, and WebFragmentActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class YouTubeViewTest {
     private static final String EMBED = "<iframe src=\"https://www.youtube.com/embed/abc\" allowfullscreen></iframe>";

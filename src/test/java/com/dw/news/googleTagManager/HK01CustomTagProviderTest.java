@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The Tag Manager custom tag as the tag container calls it, read from the app events the Facebook SDK logged (J17). */
+/** The Tag Manager custom tag as the tag container calls it, read from the app events the Facebook SDK logged. */
 @RunWith(RobolectricTestRunner.class)
 public class HK01CustomTagProviderTest {
 

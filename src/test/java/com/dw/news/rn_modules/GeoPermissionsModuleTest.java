@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLocationManager;
 
-/** "GeoPermissions" as the app registers it, with MainActivity as the current activity (J9, J10, J11). */
+/** "GeoPermissions" as the app registers it, with MainActivity as the current activity. */
 @RunWith(RobolectricTestRunner.class)
 public class GeoPermissionsModuleTest {
     private static final String COARSE = Manifest.permission.ACCESS_COARSE_LOCATION;
@@ -39,19 +39,19 @@ public class GeoPermissionsModuleTest {
 
     private MainActivity activity;
     private GeoPermissionsModule geo;
-    private ShadowApplication app;
+    private ShadowApplication shadowApp;
 
     @Before
     public void setUp() {
         activity = TestApp.launch().get();
         geo = TestApp.module("GeoPermissions");
-        app = shadowOf(RuntimeEnvironment.getApplication());
+        shadowApp = shadowOf(RuntimeEnvironment.getApplication());
     }
 
     @Test
     public void checkPermissionResolvesTheNameWhenGrantedAndRejectsOtherwise() {
-        app.grantPermissions(FINE);
-        app.denyPermissions(COARSE);
+        shadowApp.grantPermissions(FINE);
+        shadowApp.denyPermissions(COARSE);
         RecordingPromise granted = new RecordingPromise();
         RecordingPromise denied = new RecordingPromise();
 
@@ -59,12 +59,12 @@ public class GeoPermissionsModuleTest {
         geo.checkPermission(COARSE, denied);
 
         assertEquals(FINE, granted.value);
-        assertEquals("E_PERMISSION_DENIED", denied.rejectCode);
+        assertEquals("E_PERMISSION_DENIED", denied.rejection);
     }
 
     @Test
     public void requestPermissionOfGrantedPermissionsResolvesAllGrantedWithoutDialog() {
-        app.grantPermissions(COARSE, FINE);
+        shadowApp.grantPermissions(COARSE, FINE);
         RecordingPromise promise = new RecordingPromise();
 
         geo.requestPermission(list(COARSE, FINE), 7, promise);
@@ -77,8 +77,8 @@ public class GeoPermissionsModuleTest {
 
     @Test
     public void requestPermissionSettlesWithTheDialogAnswerThatMainActivityForwards() {
-        app.grantPermissions(COARSE);
-        app.denyPermissions(FINE, CAMERA);
+        shadowApp.grantPermissions(COARSE);
+        shadowApp.denyPermissions(FINE, CAMERA);
         RecordingPromise some = new RecordingPromise();
         geo.requestPermission(list(COARSE, FINE, CAMERA), 7, some);
 
@@ -86,7 +86,7 @@ public class GeoPermissionsModuleTest {
         // A second request under the same code while the dialog is up is refused; the first waits on.
         RecordingPromise again = new RecordingPromise();
         geo.requestPermission(list(FINE), 7, again);
-        assertEquals("E_REQUEST_PENDING", again.rejectCode);
+        assertEquals("E_REQUEST_PENDING", again.rejection);
         assertFalse(some.settled);
         PermissionsRequest dialog = shadowOf(activity).getLastRequestedPermission();
         assertArrayEquals(new String[] {FINE, CAMERA}, dialog.requestedPermissions);
@@ -98,41 +98,41 @@ public class GeoPermissionsModuleTest {
         assertTrue(result.getBoolean(COARSE) && result.getBoolean(FINE));
         assertFalse(result.getBoolean(CAMERA));
 
-        app.denyPermissions(COARSE);
+        shadowApp.denyPermissions(COARSE);
         RecordingPromise none = new RecordingPromise();
         geo.requestPermission(list(COARSE, FINE), 7, none);
         dialog = shadowOf(activity).getLastRequestedPermission();
         activity.onRequestPermissionsResult(dialog.requestCode, dialog.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        assertEquals("E_PERMISSION_DENIED", none.rejectCode);
+        assertEquals("E_PERMISSION_DENIED", none.rejection);
     }
 
     @Test
     public void requestLastLocationAnswersWithTheDevicesNewestFixThroughMainActivitysClient() {
-        app.denyPermissions(FINE);
+        shadowApp.denyPermissions(FINE);
         RecordingPromise denied = new RecordingPromise();
         geo.requestLastLocation(denied);
-        assertEquals("E_PERMISSION_DENIED", denied.rejectCode);
+        assertEquals("E_PERMISSION_DENIED", denied.rejection);
 
-        app.grantPermissions(FINE);
+        shadowApp.grantPermissions(FINE);
         RecordingPromise noFix = new RecordingPromise();
         geo.requestLastLocation(noFix);
         TestApp.idleUntil(() -> noFix.settled);
         assertNull(noFix.value);
-        assertNotNull(noFix.rejectCode);
+        assertNotNull(noFix.rejection);
 
-        ShadowLocationManager device = shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE));
-        device.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        device.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix(LocationManager.NETWORK_PROVIDER, 1000, 22.2819, 114.1581));
+        ShadowLocationManager locations = shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE));
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix(LocationManager.NETWORK_PROVIDER, 1000, 22.2819, 114.1581));
         assertLocated(22.2819, 114.1581);
-        device.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(LocationManager.GPS_PROVIDER, 2000, 22.3193, 114.1694));
+        locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(LocationManager.GPS_PROVIDER, 2000, 22.3193, 114.1694));
         assertLocated(22.3193, 114.1694);
 
         // A request made while another waits settles the one that waits.
         RecordingPromise replaced = new RecordingPromise();
         geo.requestLastLocation(replaced);
         assertLocated(22.3193, 114.1694);
-        assertEquals("E_REQUEST_REPLACED", replaced.rejectCode);
+        assertEquals("E_REQUEST_REPLACED", replaced.rejection);
     }
 
     private void assertLocated(double latitude, double longitude) {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.MediaServer;
 
-/** The video info from the media server of the environment MainApplication picks (J21). */
+/** The video info from the media server of the environment MainApplication picks. */
 @RunWith(RobolectricTestRunner.class)
 public class HK01VideoKitHelperTest {
     private MediaServer server;

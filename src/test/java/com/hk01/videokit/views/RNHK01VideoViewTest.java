@@ -56,7 +56,7 @@ import java.util.List;
 
 import stubserver.MediaServer;
 
-/** RNHK01VideoView as its manager makes it inside MainActivity, playing from the media server (J21-J23). */
+/** RNHK01VideoView as its manager makes it inside MainActivity, playing from the media server. */
 @RunWith(RobolectricTestRunner.class)
 public class RNHK01VideoViewTest {
     private MediaServer server;
