@@ -11,11 +11,6 @@ public class ApiAddress
      */
     public static final String Domain = MainApplication.getAppContext().getString(R.string.push_track_api_domain);
 
-    static
-    {
-        String track = Domain + "/track";
-    }
-
     public static final String GeoBaseUrl = MainApplication.getAppContext().getString(R.string.update_device_api_domain);
 
     public static final String Authorize = GeoBaseUrl + "/authorize";

@@ -67,7 +67,7 @@ public class BaseFragmentActivity extends FragmentActivity {
     }
 
     protected void initInflation(){
-        throw null;
+        throw new NullPointerException();
     }
 
     protected void initLoading(){
