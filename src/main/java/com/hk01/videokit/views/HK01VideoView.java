@@ -773,8 +773,6 @@ public class HK01VideoView extends FrameLayout implements
                 // about to resume play
                 this.setSurfaceTransparent(true);
                 break;
-            case AD_PROGRESS:
-                break;
             case COMPLETED:
                 // The surface goes black between the ad ending and content resuming.
                 this.setSurfaceTransparent(false);
